@@ -17,14 +17,11 @@ import java.util.List;
 import java.util.Map;
 
 import zscm.com.zhihuidalian.R;
-import zscm.com.zhihuidalian.activity.FunListActivity;
-import zscm.com.zhihuidalian.activity.JourListActivity;
 import zscm.com.zhihuidalian.activity.MipcaActivityCapture;
-import zscm.com.zhihuidalian.activity.ServiceListActivity;
-import zscm.com.zhihuidalian.activity.ShoppingListActivity;
-import zscm.com.zhihuidalian.food.activity.FoodListActivity;
-import zscm.com.zhihuidalian.hotel.activity.HotelsListActivity;
-import zscm.com.zhihuidalian.scene.activity.ScenceListAcitivity;
+import zscm.com.zhihuidalian.activity.refresh.NewsActivity;
+import zscm.com.zhihuidalian.activity.refresh.TabListActivity;
+import zscm.com.zhihuidalian.activity.refresh.ZhihuiYuleActivity;
+import zscm.com.zhihuidalian.util.Url;
 
 /**
  * Shows the category tiles in a grid. Each tile's drawable id both draws its image and, on click,
@@ -78,23 +75,33 @@ public class AllClassesFragment extends Fragment {
 				// fields to be compile-time constants.
 				switch (imgIds[position]) {
 					case R.drawable.allclasses_zhusu:
-						Intent hotelIntent = new Intent(getActivity(), HotelsListActivity.class);
+						Intent hotelIntent = new Intent(getActivity(), TabListActivity.class);
+						hotelIntent.putExtra("title", getResources().getString(R.string.all_classes_zhusu));
+						hotelIntent.putExtra("type", "hotel");
 						startActivity(hotelIntent);
 						break;
 					case R.drawable.allclasses_service:
-                        Intent serviceIntent = new Intent(getActivity(), ServiceListActivity.class);
+                        Intent serviceIntent = new Intent(getActivity(), NewsActivity.class);
+                        serviceIntent.putExtra("title", getResources().getString(R.string.all_classes_service));
+                        serviceIntent.putExtra("type_url", 2);
                         startActivity(serviceIntent);
 						break;
 					case R.drawable.all_classes_zhihui:
-                        Intent scenceIntent = new Intent(getActivity(), ScenceListAcitivity.class);
+                        Intent scenceIntent = new Intent(getActivity(), TabListActivity.class);
+                        scenceIntent.putExtra("title", getResources().getString(R.string.all_classes_zhihui));
+                        scenceIntent.putExtra("type", "scence");
                         startActivity(scenceIntent);
 						break;
 					case R.drawable.allclasses_journey:
-						Intent jourIntent = new Intent(getActivity(), JourListActivity.class);
+						Intent jourIntent = new Intent(getActivity(), NewsActivity.class);
+						jourIntent.putExtra("title", getResources().getString(R.string.all_classes_journey));
+						jourIntent.putExtra("type_url", 7);
                         startActivity(jourIntent);
 						break;
 					case R.drawable.allclasses_meishi:
-                        Intent foodIntent = new Intent(getActivity(), FoodListActivity.class);
+                        Intent foodIntent = new Intent(getActivity(), TabListActivity.class);
+                        foodIntent.putExtra("title", getResources().getString(R.string.all_classes_meishi));
+                        foodIntent.putExtra("type", "cate");
                         startActivity(foodIntent);
 						break;
 					case R.drawable.saosao1:
@@ -103,11 +110,15 @@ public class AllClassesFragment extends Fragment {
 						startActivity(intent);
 						break;
 					case R.drawable.allclasses_gouwu:
-						Intent shopIntent = new Intent(getActivity(), ShoppingListActivity.class);
+						Intent shopIntent = new Intent(getActivity(), NewsActivity.class);
+						shopIntent.putExtra("title", getResources().getString(R.string.all_classes_gouwu));
+						shopIntent.putExtra("type_url", 1);
                         startActivity(shopIntent);
 						break;
 					case R.drawable.allclasses_yule:
-						Intent yuleIntent = new Intent(getActivity(), FunListActivity.class);
+						Intent yuleIntent = new Intent(getActivity(), ZhihuiYuleActivity.class);
+						yuleIntent.putExtra("title", getResources().getString(R.string.all_classes_yule));
+						yuleIntent.putExtra("type_url", Url.zhihuiyule);
                         startActivity(yuleIntent);
 						break;
 					default:

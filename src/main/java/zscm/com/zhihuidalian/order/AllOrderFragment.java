@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zscm.com.zhihuidalian.R;
+import zscm.com.zhihuidalian.activity.refresh.OrderDetailActivity;
 import zscm.com.zhihuidalian.adapter.OrderAllBaseAdapte;
 import zscm.com.zhihuidalian.bean.OrderList_Modle;
 import zscm.com.zhihuidalian.pullableview.PullToRefreshLayout;

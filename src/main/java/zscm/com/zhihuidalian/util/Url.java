@@ -2,6 +2,9 @@ package zscm.com.zhihuidalian.util;
 
 import android.util.Log;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * 该类是保存所有接口的,每个接口的选择的标签，每个接口的路径、前缀、后缀、最终路径，然后对外的方法是调用该接口，设置页码，每页最多显示项，然后返回最终路径。
  * <p/>
@@ -130,6 +133,14 @@ public class Url {
      * 温泉
      */
     public static final String wenquan = "http://city-guide.example/v25/relaxation.ashx?action=list";
+    /**
+     * 景区详情、相册的地址
+     */
+    public static final String SCENIC = "http://city-guide.example/v27/scenicWebService.ashx?";
+    /**
+     * 用户（短信、注册、订单）的地址
+     */
+    public static final String USER = "http://city-guide.example/userWebService.ashx?";
     /**
      * 连接网络所用的变量
      */
@@ -386,6 +397,73 @@ public class Url {
         // The only address under the v25 path; otherwise built like the other full-address
         // queries.
         String url = Url.wenquan + "&page=" + page + "&pageSize=" + pageSize + "&userCode=" + userCode;
+        return url;
+    }
+
+    /**
+     * 参数编码，null 作为空值
+     */
+    public static String encode(String value) {
+        try {
+            return value == null ? "" : URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * 景区详情
+     */
+    public static String scenicDetail(String productId, String agentId) {
+        String url = Url.SCENIC + "action=getScenicDetail&productId=" + encode(productId) + "&agentId=" + encode(agentId);
+        return url;
+    }
+
+    /**
+     * 景区相册
+     */
+    public static String photo(String productId) {
+        String url = Url.SCENIC + "action=getAllPhoto&productId=" + encode(productId);
+        return url;
+    }
+
+    /**
+     * 发送短信验证码
+     */
+    public static String smsSend(String phone, String code) {
+        String url = Url.USER + "action=smsSend&phone=" + encode(phone) + "&code=" + encode(code);
+        return url;
+    }
+
+    /**
+     * 注册（手机号、密码以表单提交）
+     */
+    public static String register() {
+        String url = Url.USER + "action=register";
+        return url;
+    }
+
+    /**
+     * 我的订单列表
+     */
+    public static String orderList(String token, String type, String page) {
+        String url = Url.USER + "action=myOrderList&token=" + encode(token) + "&type=" + encode(type) + "&page=" + encode(page);
+        return url;
+    }
+
+    /**
+     * 订单详情
+     */
+    public static String orderDetail(String token, String id, String orderNo) {
+        String url = Url.USER + "action=myOrderDetail&token=" + encode(token) + "&id=" + encode(id) + "&orderNo=" + encode(orderNo);
+        return url;
+    }
+
+    /**
+     * 取消订单
+     */
+    public static String orderCancel(String token, String id) {
+        String url = Url.USER + "action=myOrderCancel&token=" + encode(token) + "&id=" + encode(id);
         return url;
     }
 }

@@ -41,7 +41,6 @@ import zscm.com.zhihuidalian.customview.CommonLoadingView;
 import zscm.com.zhihuidalian.customview.CommonTopView;
 import zscm.com.zhihuidalian.provider.ConstantData;
 import zscm.com.zhihuidalian.pullableview.PullToRefreshLayout;
-import zscm.com.zhihuidalian.scene.activity.SceneDetailActivity;
 import zscm.com.zhihuidalian.util.Url;
 
 /**
@@ -70,7 +69,7 @@ public class ZhihuiYuleActivity extends Activity implements View.OnClickListener
 	// 当前页 和每页数据量
 	private int page = 1, pageSize = 10;
 	// Taken from the "type_url" extra. It picks the request url in getUrl and the "type" extra
-	// passed on to SceneDetailActivity.
+	// passed on to SceneDetailActivity2.
 	public int type_url;
 	// 智慧娱乐的url type
 	private final int type_yule = 0, type_shopping = 1, type_service = 2, type_jieri = 3,
@@ -219,7 +218,7 @@ public class ZhihuiYuleActivity extends Activity implements View.OnClickListener
 
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					Intent intent = new Intent(ZhihuiYuleActivity.this,SceneDetailActivity.class);
+					Intent intent = new Intent(ZhihuiYuleActivity.this,SceneDetailActivity2.class);
 					// position indexes the current listBeans, the same list the adapter draws
 					// from.
 					intent.putExtra("id", listBeans.get(position).getId());

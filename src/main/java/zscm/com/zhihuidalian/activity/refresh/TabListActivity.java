@@ -1,0 +1,4 @@
+package zscm.com.zhihuidalian.activity.refresh;
+
+public class TabListActivity extends ZhihuiYuleActivity {
+}

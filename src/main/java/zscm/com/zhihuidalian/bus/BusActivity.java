@@ -1,0 +1,6 @@
+package zscm.com.zhihuidalian.bus;
+
+import android.app.Activity;
+
+public class BusActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package zscm.com.zhihuidalian.route;
+
+import android.app.Activity;
+
+public class RouteActivity extends Activity {
+}

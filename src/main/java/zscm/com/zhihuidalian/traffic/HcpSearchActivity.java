@@ -1,0 +1,6 @@
+package zscm.com.zhihuidalian.traffic;
+
+import android.app.Activity;
+
+public class HcpSearchActivity extends Activity {
+}

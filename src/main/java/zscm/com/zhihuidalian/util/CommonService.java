@@ -1,0 +1,34 @@
+package zscm.com.zhihuidalian.util;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import zscm.com.zhihuidalian.bean.PhotoModel;
+
+/**
+ * 公共服务：相册、短信验证码
+ */
+public class CommonService extends BaseService {
+	public static final RequestID GETALLPHOTO = new RequestID("GetAllPhoto");
+	public static final RequestID SMSSEND = new RequestID("UserSmsSend");
+
+	/** 结果 object[0] 为 List&lt;PhotoModel&gt; */
+	public void GetAllPhoto(String productId, OnRequestCompleteListener l) {
+		get(GETALLPHOTO, Url.photo(productId), l);
+	}
+
+	public void UserSmsSend(String phone, String code, OnRequestCompleteListener l) {
+		get(SMSSEND, Url.smsSend(phone, code), l);
+	}
+
+	@Override
+	protected Object parse(RequestID requestID, String text) {
+		if (requestID == GETALLPHOTO) {
+			return new Gson().fromJson(text, new TypeToken<List<PhotoModel>>() {
+			}.getType());
+		}
+		return text;
+	}
+}

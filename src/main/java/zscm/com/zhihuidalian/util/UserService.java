@@ -1,0 +1,29 @@
+package zscm.com.zhihuidalian.util;
+
+/**
+ * 用户服务：注册、订单
+ */
+public class UserService extends BaseService {
+	public static final RequestID REGISTER = new RequestID("UserRegister");
+	public static final RequestID MYORDERLIST = new RequestID("MyOrderList");
+	public static final RequestID MYORDERDETAIL = new RequestID("MyOrderDetail");
+	public static final RequestID MYORDERCANCEL = new RequestID("MyOrderCancel");
+
+	/** 返回 "1" 注册成功，"0" 手机号已存在 */
+	public void UserRegister(String phone, String password, OnRequestCompleteListener l) {
+		request(REGISTER, Url.register(), "phone=" + Url.encode(phone) + "&password=" + Url.encode(password), l);
+	}
+
+	/** type：""全部，"3"未使用，"5"已取消 */
+	public void MyOrderList(String token, String type, String page, OnRequestCompleteListener l) {
+		get(MYORDERLIST, Url.orderList(token, type, page), l);
+	}
+
+	public void MyOrderDetail(String token, String id, String orderNo, OnRequestCompleteListener l) {
+		get(MYORDERDETAIL, Url.orderDetail(token, id, orderNo), l);
+	}
+
+	public void MyOrderCancel(String token, String id, OnRequestCompleteListener l) {
+		get(MYORDERCANCEL, Url.orderCancel(token, id), l);
+	}
+}

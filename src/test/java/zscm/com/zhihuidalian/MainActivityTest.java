@@ -1,0 +1,115 @@
+package zscm.com.zhihuidalian;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.TreeSet;
+
+import zscm.com.zhihuidalian.activity.MainActivity;
+import zscm.com.zhihuidalian.fragment.AllClassesFragment;
+import zscm.com.zhihuidalian.fragment.AllClassesFragmentTest;
+import zscm.com.zhihuidalian.order.AllOrderFragment;
+import zscm.com.zhihuidalian.order.CancelFragment;
+import zscm.com.zhihuidalian.order.NoUseFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	static MainActivity start() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** "Screen key=value ..." for an intent, extras sorted by key */
+	static String describe(Intent intent) {
+		if (intent == null) {
+			return "none";
+		}
+		StringBuilder text = new StringBuilder(intent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+		Bundle extras = intent.getExtras();
+		if (extras != null) {
+			for (String key : new TreeSet<>(extras.keySet())) {
+				text.append(' ').append(key).append('=').append(extras.get(key));
+			}
+		}
+		return text.toString();
+	}
+
+	private static void assertTiles(MainActivity activity, String[] expected) {
+		GridView grid = (GridView) activity.findViewById(R.id.home_page_gridview);
+		assertEquals(expected.length, grid.getAdapter().getCount());
+		for (int i = 0; i < expected.length; i++) {
+			grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+			assertEquals("tile " + i, expected[i], describe(shadowOf(activity).getNextStartedActivity()));
+		}
+	}
+
+	@Test
+	public void startShowsHomeGridAndTabsSwitchFragments() {
+		MainActivity activity = start();
+		assertTrue(current(activity) instanceof AllClassesFragmentTest);
+		GridView grid = (GridView) activity.findViewById(R.id.home_page_gridview);
+		TextView first = (TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.gridItemTitle);
+		assertEquals("智慧景区", first.getText().toString());
+
+		int[] tabs = { R.id.main_tab_classes, R.id.main_tab_orders, R.id.main_tab_nouse, R.id.main_tab_cancel, R.id.main_tab_home };
+		Class<?>[] fragments = { AllClassesFragment.class, AllOrderFragment.class, NoUseFragment.class, CancelFragment.class,
+				AllClassesFragmentTest.class };
+		for (int i = 0; i < tabs.length; i++) {
+			activity.findViewById(tabs[i]).performClick();
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			assertEquals(fragments[i], current(activity).getClass());
+		}
+
+		activity.findViewById(R.id.main_register).performClick();
+		assertEquals("Register1Activity", describe(shadowOf(activity).getNextStartedActivity()));
+	}
+
+	private static Object current(MainActivity activity) {
+		return activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
+	}
+
+	@Test
+	public void homeGridTilesOpenTheirScreens() {
+		assertTiles(start(), new String[] {
+				"TabListActivity title=智慧景区 type=scence",
+				"TabListActivity title=智慧酒店 type=hotel",
+				"TabListActivity title=智慧美食 type=cate",
+				"ZhihuiYuleActivity title=智慧娱乐 type_url=2016080311",
+				"NoTabListActivity2 title=旅游服务 type_url=2016080312",
+				"HcpSearchActivity title=火车查询",
+				"BusActivity title=公交查询",
+				"NoTabListActivity2 title=大连资讯 type_url=2016080314",
+				"ServiceDetailActivity id=4186 type=jour",
+				"NoTabListActivity2 title=大连市区 type_url=2016080316",
+				"ServiceDetailActivity id=3088 type=jour",
+				"MipcaActivityCapture" });
+	}
+
+	@Test
+	public void categoryGridTilesOpenTheirScreens() {
+		MainActivity activity = start();
+		activity.findViewById(R.id.main_tab_classes).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTiles(activity, new String[] {
+				"TabListActivity title=景区 type=scence",
+				"TabListActivity title=美食 type=cate",
+				"TabListActivity title=住宿 type=hotel",
+				"ZhihuiYuleActivity title=娱乐 type_url=2016080311",
+				"NewsActivity title=购物 type_url=1",
+				"NewsActivity title=服务 type_url=2",
+				"NewsActivity title=资讯 type_url=7",
+				"none",
+				"MipcaActivityCapture" });
+	}
+}
