@@ -4,17 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import java.util.TreeSet;
 
 import zscm.com.zhihuidalian.activity.MainActivity;
 import zscm.com.zhihuidalian.fragment.AllClassesFragment;
@@ -23,30 +17,14 @@ import zscm.com.zhihuidalian.order.AllOrderFragment;
 import zscm.com.zhihuidalian.order.CancelFragment;
 import zscm.com.zhihuidalian.order.NoUseFragment;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends Served {
 
 	static MainActivity start() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
-	/** "Screen key=value ..." for an intent, extras sorted by key */
-	static String describe(Intent intent) {
-		if (intent == null) {
-			return "none";
-		}
-		StringBuilder text = new StringBuilder(intent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
-		Bundle extras = intent.getExtras();
-		if (extras != null) {
-			for (String key : new TreeSet<>(extras.keySet())) {
-				text.append(' ').append(key).append('=').append(extras.get(key));
-			}
-		}
-		return text.toString();
-	}
-
 	private static void assertTiles(MainActivity activity, String[] expected) {
-		GridView grid = (GridView) activity.findViewById(R.id.home_page_gridview);
+		GridView grid = grid(activity);
 		assertEquals(expected.length, grid.getAdapter().getCount());
 		for (int i = 0; i < expected.length; i++) {
 			grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
@@ -57,8 +35,8 @@ public class MainActivityTest {
 	@Test
 	public void startShowsHomeGridAndTabsSwitchFragments() {
 		MainActivity activity = start();
-		assertTrue(current(activity) instanceof AllClassesFragmentTest);
-		GridView grid = (GridView) activity.findViewById(R.id.home_page_gridview);
+		assertTrue(shown(activity) instanceof AllClassesFragmentTest);
+		GridView grid = grid(activity);
 		TextView first = (TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.gridItemTitle);
 		assertEquals("智慧景区", first.getText().toString());
 
@@ -68,15 +46,11 @@ public class MainActivityTest {
 		for (int i = 0; i < tabs.length; i++) {
 			activity.findViewById(tabs[i]).performClick();
 			shadowOf(android.os.Looper.getMainLooper()).idle();
-			assertEquals(fragments[i], current(activity).getClass());
+			assertEquals(fragments[i], shown(activity).getClass());
 		}
 
 		activity.findViewById(R.id.main_register).performClick();
 		assertEquals("Register1Activity", describe(shadowOf(activity).getNextStartedActivity()));
-	}
-
-	private static Object current(MainActivity activity) {
-		return activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
 	}
 
 	@Test

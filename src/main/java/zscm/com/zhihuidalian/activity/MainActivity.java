@@ -6,6 +6,8 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -37,27 +39,42 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		}
 	}
 
+	/**
+	 * 切换标签：每个标签的页面只创建一次，之后隐藏或显示，请求中的页面不会被移除
+	 */
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		Fragment fragment;
-		switch (checkedId) {
-		case R.id.main_tab_classes:
-			fragment = new AllClassesFragment();
-			break;
-		case R.id.main_tab_orders:
-			fragment = new AllOrderFragment();
-			break;
-		case R.id.main_tab_nouse:
-			fragment = new NoUseFragment();
-			break;
-		case R.id.main_tab_cancel:
-			fragment = new CancelFragment();
-			break;
-		default:
-			fragment = new AllClassesFragmentTest();
-			break;
+		FragmentManager manager = getSupportFragmentManager();
+		FragmentTransaction transaction = manager.beginTransaction();
+		for (int i = 0; i < group.getChildCount(); i++) {
+			Fragment fragment = manager.findFragmentByTag(String.valueOf(i));
+			if (fragment != null) {
+				transaction.hide(fragment);
+			}
 		}
-		getSupportFragmentManager().beginTransaction().replace(R.id.main_content, fragment).commit();
+		String tag = String.valueOf(group.indexOfChild(group.findViewById(checkedId)));
+		Fragment fragment = manager.findFragmentByTag(tag);
+		if (fragment == null) {
+			transaction.add(R.id.main_content, newFragment(checkedId), tag);
+		} else {
+			transaction.show(fragment);
+		}
+		transaction.commit();
+	}
+
+	private Fragment newFragment(int tabId) {
+		switch (tabId) {
+		case R.id.main_tab_classes:
+			return new AllClassesFragment();
+		case R.id.main_tab_orders:
+			return new AllOrderFragment();
+		case R.id.main_tab_nouse:
+			return new NoUseFragment();
+		case R.id.main_tab_cancel:
+			return new CancelFragment();
+		default:
+			return new AllClassesFragmentTest();
+		}
 	}
 
 	@Override

@@ -153,7 +153,7 @@ public class NoTabListActivity2 extends Activity implements View.OnClickListener
 			
 			break;
 		case 2:
-			url = Url.fuwu(type_url, type_url, "86", userCode);
+			url = Url.fuwu(page, pageSize, "86", userCode);
 			
 			break;
 		case 3:

@@ -115,6 +115,7 @@ public class Register1Activity extends Activity implements View.OnClickListener,
                     ClubConstants.randomCode = randomCode(4);
                     new CommonService().UserSmsSend(phone, ClubConstants.randomCode,
                             Register1Activity.this);
+                    new TimeCount(60000, 1000).start();
                 } else {
                     dnwToast.show("\u624b\u673a\u53f7\u6709\u8bef", 10);
                 }

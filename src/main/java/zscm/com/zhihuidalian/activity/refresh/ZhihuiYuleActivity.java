@@ -143,7 +143,7 @@ public class ZhihuiYuleActivity extends Activity implements View.OnClickListener
 			url = Url.all(page, pageSize, "187", userCode);
 			break;
 		case type_service:// 周边服务
-			url = Url.fuwu(type_service, type_service, "86", userCode);
+			url = Url.fuwu(page, pageSize, "86", userCode);
 			break;
 		case type_jieri:// 主题节日
 			url = Url.all(page, pageSize, "173", userCode);

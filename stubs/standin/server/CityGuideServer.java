@@ -1,0 +1,281 @@
+/*
+ * Replacement for the app's server, http://city-guide.example, which can't be had here.
+ * A small HTTP server on 127.0.0.1: every reply is computed from data.json beside this file and from
+ * the request (paging, filters, sorting); registrations and orders are kept in memory; images are small
+ * solid-colour PNGs. The app reaches it through the JVM proxy properties http.proxyHost/http.proxyPort.
+ * Start alone: see README.md.
+ */
+package standin.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+public class CityGuideServer {
+	private static final int PAGE_SIZE = 10;
+	private final HttpServer server;
+	private final JSONObject data;
+
+	public CityGuideServer(int port) throws IOException {
+		try (InputStream in = CityGuideServer.class.getResourceAsStream("data.json")) {
+			data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.createContext("/", this::handle);
+		server.start();
+	}
+
+	public int port() {
+		return server.getAddress().getPort();
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	public static void main(String[] args) throws IOException {
+		CityGuideServer server = new CityGuideServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+		System.out.println("city-guide server on 127.0.0.1:" + server.port());
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		URI uri = exchange.getRequestURI();
+		String path = uri.getPath();
+		Map<String, String> q = params(uri.getRawQuery());
+		q.putAll(params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+		try {
+			if (path.startsWith("/img/")) {
+				send(exchange, 200, "image/png", image(path));
+				return;
+			}
+			Object reply = reply(path.substring(path.lastIndexOf('/') + 1), q.getOrDefault("action", ""), q);
+			if (reply == null) {
+				send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+			} else {
+				String text = reply instanceof String ? (String) reply : JSON.toJSONString(reply);
+				send(exchange, 200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+			}
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	private Object reply(String file, String action, Map<String, String> q) {
+		switch (file + "?" + action) {
+		case "common.ashx?newsList":
+			return newsList(q.get("categoryId"), q);
+		case "relaxation.ashx?list":
+			return newsList("wenquan", q);
+		case "jsRecreationWebService.ashx?getAllJSRecreationInfo":
+			return placeList("yule", "renqi", q);
+		case "scenicWebService.ashx?getScenicDetail":
+			return scenicDetail(q.get("productId"));
+		case "scenicWebService.ashx?getAllPhoto":
+			return photos(q.get("productId"));
+		case "userWebService.ashx?smsSend":
+			System.out.println("SMS to " + q.get("phone") + ": code " + q.get("code"));
+			return result("0", null);
+		case "userWebService.ashx?register":
+			return data.getJSONArray("users").contains(q.get("phone")) ? "0" : register(q.get("phone"));
+		case "userWebService.ashx?myOrderList":
+			return orderList(q);
+		case "userWebService.ashx?myOrderDetail":
+			return orderDetail(q);
+		case "userWebService.ashx?myOrderCancel":
+			return orderCancel(q);
+		default:
+			return null;
+		}
+	}
+
+	private String register(String phone) {
+		data.getJSONArray("users").add(phone);
+		return "1";
+	}
+
+	/** a list reply: status 0 and result.list, or result itself when list is null */
+	private static JSONObject result(Object status, Object list) {
+		JSONObject reply = new JSONObject(true);
+		reply.put("status", status);
+		reply.put("msg", "请求成功");
+		if (list != null) {
+			reply.put("result", list instanceof List ? new JSONObject().fluentPut("list", list) : list);
+		}
+		return reply;
+	}
+
+	private static List<Object> page(List<?> items, Map<String, String> q, int pageSize) {
+		int page = Math.max(1, Integer.parseInt(q.getOrDefault("page", "1")));
+		int from = Math.min(items.size(), (page - 1) * pageSize);
+		return new ArrayList<>(items.subList(from, Math.min(items.size(), from + pageSize)));
+	}
+
+	private static int pageSize(Map<String, String> q) {
+		String size = q.get("pageSize");
+		return size == null || size.isEmpty() ? PAGE_SIZE : Integer.parseInt(size);
+	}
+
+	private JSONObject newsList(String categoryId, Map<String, String> q) {
+		List<Object> items = new ArrayList<>();
+		for (Object o : data.getJSONArray("news")) {
+			if (((JSONObject) o).getString("categoryId").equals(categoryId)) {
+				items.add(o);
+			}
+		}
+		return result(0, page(items, q, pageSize(q)));
+	}
+
+	/** places of one kind, sorted for 人气 (renqi, most first), 价格 (price) or 距离 (from the sent point) */
+	private JSONObject placeList(String kind, String sort, Map<String, String> q) {
+		List<JSONObject> items = new ArrayList<>();
+		for (Object o : data.getJSONArray("places")) {
+			if (((JSONObject) o).getString("kind").equals(kind)) {
+				items.add((JSONObject) o);
+			}
+		}
+		items.sort((a, b) -> Integer.compare(b.getIntValue("renqi"), a.getIntValue("renqi")));
+		return new JSONObject().fluentPut("zhihuijinshi", page(items, q, pageSize(q)));
+	}
+
+	private JSONObject place(String id) {
+		for (Object o : data.getJSONArray("places")) {
+			if (((JSONObject) o).getString("id").equals(id)) {
+				return (JSONObject) o;
+			}
+		}
+		return null;
+	}
+
+	private JSONObject scenicDetail(String productId) {
+		JSONObject place = place(productId);
+		if (place == null) {
+			return new JSONObject().fluentPut("status", "1").fluentPut("msg", "没有该景区");
+		}
+		JSONObject detail = new JSONObject(true);
+		detail.put("productId", place.getString("id"));
+		detail.put("productName", place.getString("title"));
+		detail.put("imgUrl", place.getString("imgurl"));
+		for (String key : new String[] { "address", "tel", "introduction", "latitude", "longitude", "commentList", "priceList" }) {
+			detail.put(key, place.get(key));
+		}
+		return result("0", detail);
+	}
+
+	private JSONArray photos(String productId) {
+		JSONArray list = new JSONArray();
+		JSONObject place = place(productId);
+		if (place != null) {
+			for (Object path : place.getJSONArray("photos")) {
+				list.add(new JSONObject().fluentPut("original_path", path));
+			}
+		}
+		return list;
+	}
+
+	private boolean signedIn(Map<String, String> q) {
+		return data.getJSONObject("account").getString("token").equals(q.get("token"));
+	}
+
+	private static JSONObject signInFailed() {
+		return new JSONObject().fluentPut("status", 1).fluentPut("msg", "登录已失效，请重新登录");
+	}
+
+	/** type "" all, "3" unused (paid, not used), "5" cancelled */
+	private JSONObject orderList(Map<String, String> q) {
+		if (!signedIn(q)) {
+			return signInFailed();
+		}
+		String type = q.getOrDefault("type", "");
+		List<Object> items = new ArrayList<>();
+		for (Object o : data.getJSONArray("orders")) {
+			JSONObject order = (JSONObject) o;
+			boolean unused = "2".equals(order.getString("status")) && "2".equals(order.getString("paymentStatus"));
+			if (type.isEmpty() || type.equals("3") && unused || type.equals("5") && "4".equals(order.getString("status"))) {
+				items.add(order);
+			}
+		}
+		return result(0, page(items, q, PAGE_SIZE));
+	}
+
+	private JSONObject order(Map<String, String> q) {
+		for (Object o : data.getJSONArray("orders")) {
+			JSONObject order = (JSONObject) o;
+			if (order.getString("idStr").equals(q.get("id")) || order.getString("orderNo").equals(q.get("orderNo"))) {
+				return order;
+			}
+		}
+		return null;
+	}
+
+	private JSONObject orderDetail(Map<String, String> q) {
+		if (!signedIn(q)) {
+			return signInFailed();
+		}
+		JSONObject order = order(q);
+		return order == null ? new JSONObject().fluentPut("status", 1).fluentPut("msg", "订单不存在") : result(0, order);
+	}
+
+	/** only a pending order (neither paid nor cancelled) can be cancelled */
+	private JSONObject orderCancel(Map<String, String> q) {
+		JSONObject order = signedIn(q) ? order(q) : null;
+		if (order == null || "2".equals(order.getString("status")) || "4".equals(order.getString("status"))) {
+			return new JSONObject().fluentPut("status", "1");
+		}
+		order.put("status", "4");
+		return new JSONObject().fluentPut("status", "0");
+	}
+
+	/** a solid square whose colour follows the image's name */
+	private static byte[] image(String path) throws IOException {
+		BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+		Color color = Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.6f, 0.85f);
+		Graphics2D graphics = image.createGraphics();
+		graphics.setColor(color);
+		graphics.fillRect(0, 0, 64, 64);
+		graphics.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", out);
+		return out.toByteArray();
+	}
+
+	private static Map<String, String> params(String query) {
+		Map<String, String> params = new HashMap<>();
+		if (query != null && !query.isEmpty()) {
+			for (String pair : query.split("&")) {
+				int eq = pair.indexOf('=');
+				String key = eq < 0 ? pair : pair.substring(0, eq);
+				params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+			}
+		}
+		return params;
+	}
+
+	private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(code, body.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(body);
+		}
+	}
+}
