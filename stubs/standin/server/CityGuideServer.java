@@ -53,8 +53,9 @@ public class CityGuideServer {
 		server.stop(0);
 	}
 
+	/** the port is the system property "port" (8080 when not set) */
 	public static void main(String[] args) throws IOException {
-		CityGuideServer server = new CityGuideServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+		CityGuideServer server = new CityGuideServer(Integer.getInteger("port", 8080));
 		System.out.println("city-guide server on 127.0.0.1:" + server.port());
 	}
 

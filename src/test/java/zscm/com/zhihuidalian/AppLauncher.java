@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -18,11 +16,11 @@ import zscm.com.zhihuidalian.activity.MainActivity;
 
 /**
  * The start command (not a test): mvn -q test -Dtest=AppLauncher
- * Opens MainActivity in Robolectric, prints its view tree and writes target/main.png.
+ * Starts the replacement server (see Served), opens MainActivity in Robolectric, prints its view tree
+ * and writes target/main.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppLauncher {
+public class AppLauncher extends Served {
 
 	@Test
 	public void launch() throws Exception {
@@ -34,7 +32,7 @@ public class AppLauncher {
 		try (FileOutputStream out = new FileOutputStream("target/main.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		System.out.println("screenshot: target/main.png");
+		System.out.println("server: 127.0.0.1:" + server.port() + ", screenshot: target/main.png");
 	}
 
 	private static void print(View view, String indent) {
