@@ -24,7 +24,10 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +36,9 @@ import javax.imageio.ImageIO;
 
 public class CityGuideServer {
 	private static final int PAGE_SIZE = 10;
+	/** the place kind each list address serves */
+	private static final Map<String, String> KINDS = Map.of("attractionWebService.ashx", "scence",
+			"hotelWebService.ashx", "hotel", "restaurantWebService.ashx", "cate");
 	private final HttpServer server;
 	private final JSONObject data;
 
@@ -83,13 +89,18 @@ public class CityGuideServer {
 	}
 
 	private Object reply(String file, String action, Map<String, String> q) {
+		if (KINDS.containsKey(file) && action.matches("get\\w+InfoList(Renqi|Juli|Price)")) {
+			return placeList(KINDS.get(file), action.replaceAll(".*InfoList", ""), q);
+		}
 		switch (file + "?" + action) {
 		case "common.ashx?newsList":
 			return newsList(q.get("categoryId"), q);
+		case "common.ashx?newsDetail":
+			return newsDetail(q.get("id"));
 		case "relaxation.ashx?list":
 			return newsList("wenquan", q);
 		case "jsRecreationWebService.ashx?getAllJSRecreationInfo":
-			return placeList("yule", "renqi", q);
+			return placeList("yule", "Renqi", q);
 		case "scenicWebService.ashx?getScenicDetail":
 			return scenicDetail(q.get("productId"));
 		case "scenicWebService.ashx?getAllPhoto":
@@ -105,6 +116,8 @@ public class CityGuideServer {
 			return orderDetail(q);
 		case "userWebService.ashx?myOrderCancel":
 			return orderCancel(q);
+		case "userWebService.ashx?createOrder":
+			return createOrder(q);
 		default:
 			return null;
 		}
@@ -147,7 +160,16 @@ public class CityGuideServer {
 		return result(0, page(items, q, pageSize(q)));
 	}
 
-	/** places of one kind, sorted for 人气 (renqi, most first), 价格 (price) or 距离 (from the sent point) */
+	private JSONObject newsDetail(String id) {
+		for (Object o : data.getJSONArray("news")) {
+			if (((JSONObject) o).getString("newsId").equals(id)) {
+				return result(0, o);
+			}
+		}
+		return new JSONObject().fluentPut("status", 1).fluentPut("msg", "没有该资讯");
+	}
+
+	/** places of one kind, sorted for 人气 (Renqi, most first), 价格 (Price) or 距离 (Juli, from the sent point) */
 	private JSONObject placeList(String kind, String sort, Map<String, String> q) {
 		List<JSONObject> items = new ArrayList<>();
 		for (Object o : data.getJSONArray("places")) {
@@ -155,8 +177,30 @@ public class CityGuideServer {
 				items.add((JSONObject) o);
 			}
 		}
-		items.sort((a, b) -> Integer.compare(b.getIntValue("renqi"), a.getIntValue("renqi")));
+		switch (sort) {
+		case "Price":
+			items.sort(Comparator.comparingDouble(place -> place.getDoubleValue("price")));
+			break;
+		case "Juli":
+			items.sort(Comparator.comparingDouble(place -> distance(place, q)));
+			break;
+		default:
+			items.sort((a, b) -> Integer.compare(b.getIntValue("renqi"), a.getIntValue("renqi")));
+		}
 		return new JSONObject().fluentPut("zhihuijinshi", page(items, q, pageSize(q)));
+	}
+
+	/** squared distance in degrees (longitude scaled) from the sent point; places or requests without a position last */
+	private static double distance(JSONObject place, Map<String, String> q) {
+		String latitude = place.getString("latitude");
+		String from = q.getOrDefault("latitude", "");
+		if (latitude.isEmpty() || from.isEmpty()) {
+			return Double.MAX_VALUE;
+		}
+		double dLat = Double.parseDouble(latitude) - Double.parseDouble(from);
+		double dLon = (Double.parseDouble(place.getString("longitude")) - Double.parseDouble(q.get("longitude")))
+				* Math.cos(Math.toRadians(Double.parseDouble(latitude)));
+		return dLat * dLat + dLon * dLon;
 	}
 
 	private JSONObject place(String id) {
@@ -245,6 +289,37 @@ public class CityGuideServer {
 		}
 		order.put("status", "4");
 		return new JSONObject().fluentPut("status", "0");
+	}
+
+	/** a pending order of one ticket (price item productId of place pid) for the signed-in account */
+	private JSONObject createOrder(Map<String, String> q) {
+		if (!signedIn(q)) {
+			return signInFailed();
+		}
+		JSONObject place = place(q.get("pid"));
+		JSONObject ticket = null;
+		for (Object o : place == null || !place.containsKey("priceList") ? new JSONArray() : place.getJSONArray("priceList")) {
+			if (((JSONObject) o).getString("id").equals(q.get("productId"))) {
+				ticket = (JSONObject) o;
+			}
+		}
+		if (ticket == null) {
+			return new JSONObject().fluentPut("status", 1).fluentPut("msg", "没有该票种");
+		}
+		JSONArray orders = data.getJSONArray("orders");
+		int number = orders.size() + 1;
+		JSONObject order = new JSONObject(true);
+		order.put("idStr", String.valueOf(1000 + number));
+		order.put("orderNo", String.format("DL2026080%04d", number));
+		order.put("status", "1");
+		order.put("paymentStatus", "1");
+		order.put("orderAmount", ticket.getString("sell_price"));
+		order.put("mobile", q.get("mobile"));
+		order.put("acceptName", q.get("name"));
+		order.put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		order.put("product", new JSONObject().fluentPut("productName", place.getString("title")).fluentPut("imgUrl", place.getString("imgurl")));
+		orders.add(0, order);
+		return result(0, null).fluentPut("orderNo", order.getString("orderNo"));
 	}
 
 	/** a solid square whose colour follows the image's name */

@@ -13,6 +13,7 @@ import zscm.com.zhihuidalian.bean.PhotoModel;
 public class CommonService extends BaseService {
 	public static final RequestID GETALLPHOTO = new RequestID("GetAllPhoto");
 	public static final RequestID SMSSEND = new RequestID("UserSmsSend");
+	public static final RequestID NEWSDETAIL = new RequestID("GetNewsDetail");
 
 	/** 结果 object[0] 为 List&lt;PhotoModel&gt; */
 	public void GetAllPhoto(String productId, OnRequestCompleteListener l) {
@@ -21,6 +22,11 @@ public class CommonService extends BaseService {
 
 	public void UserSmsSend(String phone, String code, OnRequestCompleteListener l) {
 		get(SMSSEND, Url.smsSend(phone, code), l);
+	}
+
+	/** 资讯详情，type 为 service 或 jour */
+	public void GetNewsDetail(String id, String type, OnRequestCompleteListener l) {
+		get(NEWSDETAIL, Url.newsDetail(id, type), l);
 	}
 
 	@Override

@@ -134,6 +134,10 @@ public class Url {
      */
     public static final String wenquan = "http://city-guide.example/v25/relaxation.ashx?action=list";
     /**
+     * 资讯详情
+     */
+    public static final String newsDetail = "http://city-guide.example/common.ashx?action=newsDetail";
+    /**
      * 景区详情、相册的地址
      */
     public static final String SCENIC = "http://city-guide.example/v27/scenicWebService.ashx?";
@@ -464,6 +468,22 @@ public class Url {
      */
     public static String orderCancel(String token, String id) {
         String url = Url.USER + "action=myOrderCancel&token=" + encode(token) + "&id=" + encode(id);
+        return url;
+    }
+
+    /**
+     * 资讯详情，type 为 service 或 jour
+     */
+    public static String newsDetail(String id, String type) {
+        String url = Url.newsDetail + "&id=" + encode(id) + "&type=" + encode(type);
+        return url;
+    }
+
+    /**
+     * 门票下单（订单信息以表单提交）
+     */
+    public static String createOrder() {
+        String url = Url.USER + "action=createOrder";
         return url;
     }
 }

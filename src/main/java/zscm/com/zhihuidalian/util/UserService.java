@@ -8,6 +8,7 @@ public class UserService extends BaseService {
 	public static final RequestID MYORDERLIST = new RequestID("MyOrderList");
 	public static final RequestID MYORDERDETAIL = new RequestID("MyOrderDetail");
 	public static final RequestID MYORDERCANCEL = new RequestID("MyOrderCancel");
+	public static final RequestID CREATEORDER = new RequestID("CreateScenicOrder");
 
 	/** 返回 "1" 注册成功，"0" 手机号已存在 */
 	public void UserRegister(String phone, String password, OnRequestCompleteListener l) {
@@ -25,5 +26,12 @@ public class UserService extends BaseService {
 
 	public void MyOrderCancel(String token, String id, OnRequestCompleteListener l) {
 		get(MYORDERCANCEL, Url.orderCancel(token, id), l);
+	}
+
+	/** 门票下单：productId 为票种，pid 为景区 */
+	public void CreateScenicOrder(String token, String productId, String pid, String agentId, String name, String mobile,
+			OnRequestCompleteListener l) {
+		request(CREATEORDER, Url.createOrder(), "token=" + Url.encode(token) + "&productId=" + Url.encode(productId) + "&pid="
+				+ Url.encode(pid) + "&agentId=" + Url.encode(agentId) + "&name=" + Url.encode(name) + "&mobile=" + Url.encode(mobile), l);
 	}
 }

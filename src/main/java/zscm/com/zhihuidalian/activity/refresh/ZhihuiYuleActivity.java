@@ -59,7 +59,7 @@ public class ZhihuiYuleActivity extends Activity implements View.OnClickListener
 	// 类别id
 	private String title, categoryId;
 	// 登陆名称
-	private String userCode;
+	protected String userCode;
 	private PullToRefreshLayout ptrl;
 	private CommonAlertLoading alertLoading = new CommonAlertLoading();
 	private ListView jourListView;
@@ -67,7 +67,7 @@ public class ZhihuiYuleActivity extends Activity implements View.OnClickListener
 	private JourAdapter adapter;
 
 	// 当前页 和每页数据量
-	private int page = 1, pageSize = 10;
+	protected int page = 1, pageSize = 10;
 	// Taken from the "type_url" extra. It picks the request url in getUrl and the "type" extra
 	// passed on to SceneDetailActivity2.
 	public int type_url;
@@ -105,7 +105,7 @@ public class ZhihuiYuleActivity extends Activity implements View.OnClickListener
 	/**
 	 * volley提交数据
 	 */
-	private void submit(int type) {
+	protected void submit(int type) {
 		// Also used inside the response listener, so it has to stay effectively final.
 		String url = getUrl(type);
 
@@ -135,7 +135,7 @@ public class ZhihuiYuleActivity extends Activity implements View.OnClickListener
 	/**
 	 * 根据type判断走那个url
 	 */
-	private String getUrl(int type) {
+	protected String getUrl(int type) {
 		// Returned unchanged for any type without a case below.
 		String url = "";
 		switch (type) {
