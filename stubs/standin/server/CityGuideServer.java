@@ -118,6 +118,10 @@ public class CityGuideServer {
 			return orderCancel(q);
 		case "userWebService.ashx?createOrder":
 			return createOrder(q);
+		case "trainWebService.ashx?search":
+			return trains(q.getOrDefault("from", ""), q.getOrDefault("to", ""));
+		case "busWebService.ashx?line":
+			return busLine(q.get("name"));
 		default:
 			return null;
 		}
@@ -320,6 +324,28 @@ public class CityGuideServer {
 		order.put("product", new JSONObject().fluentPut("productName", place.getString("title")).fluentPut("imgUrl", place.getString("imgurl")));
 		orders.add(0, order);
 		return result(0, null).fluentPut("orderNo", order.getString("orderNo"));
+	}
+
+	/** trains between stations whose names begin with the asked ones (a city finds all its stations) */
+	private JSONObject trains(String from, String to) {
+		JSONArray list = new JSONArray();
+		for (Object o : data.getJSONArray("trains")) {
+			JSONObject train = (JSONObject) o;
+			if (!from.isEmpty() && !to.isEmpty() && train.getString("from_station_name").startsWith(from)
+					&& train.getString("to_station_name").startsWith(to)) {
+				list.add(train);
+			}
+		}
+		return result(0, null).fluentPut("result", list);
+	}
+
+	private JSONObject busLine(String name) {
+		for (Object o : data.getJSONArray("buses")) {
+			if (((JSONObject) o).getString("name").equals(name)) {
+				return result(0, o);
+			}
+		}
+		return new JSONObject().fluentPut("status", 1).fluentPut("msg", "没有该线路");
 	}
 
 	/** a solid square whose colour follows the image's name */

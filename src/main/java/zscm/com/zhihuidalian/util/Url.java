@@ -142,6 +142,14 @@ public class Url {
      */
     public static final String SCENIC = "http://city-guide.example/v27/scenicWebService.ashx?";
     /**
+     * 火车票查询的地址
+     */
+    public static final String TRAIN = "http://city-guide.example/trainWebService.ashx?";
+    /**
+     * 公交线路查询的地址
+     */
+    public static final String BUS = "http://city-guide.example/busWebService.ashx?";
+    /**
      * 用户（短信、注册、订单）的地址
      */
     public static final String USER = "http://city-guide.example/userWebService.ashx?";
@@ -484,6 +492,22 @@ public class Url {
      */
     public static String createOrder() {
         String url = Url.USER + "action=createOrder";
+        return url;
+    }
+
+    /**
+     * 火车票查询
+     */
+    public static String train(String from, String to, String date) {
+        String url = Url.TRAIN + "action=search&from=" + encode(from) + "&to=" + encode(to) + "&date=" + encode(date);
+        return url;
+    }
+
+    /**
+     * 公交线路查询
+     */
+    public static String bus(String name) {
+        String url = Url.BUS + "action=line&name=" + encode(name);
         return url;
     }
 }
