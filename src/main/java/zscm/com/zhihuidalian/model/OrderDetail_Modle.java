@@ -1,12 +1,14 @@
 package zscm.com.zhihuidalian.model;
 
+import zscm.com.zhihuidalian.bean.OrderList_Modle;
+
 /**
- * 订单详情返回数据
+ * 订单详情返回数据：result 与订单列表中的一项相同
  */
 public class OrderDetail_Modle {
 	private int status;
 	private String msg;
-	private ResultBean result;
+	private OrderList_Modle.ResultBean.ListBean result;
 
 	public int getStatus() {
 		return status;
@@ -16,58 +18,7 @@ public class OrderDetail_Modle {
 		return msg;
 	}
 
-	public ResultBean getResult() {
+	public OrderList_Modle.ResultBean.ListBean getResult() {
 		return result;
-	}
-
-	public static class ResultBean {
-		private String orderNo;
-		private String status;
-		private String orderAmount;
-		private String mobile;
-		private String acceptName;
-		private String addTime;
-		private ProductBean product;
-
-		public String getOrderNo() {
-			return orderNo;
-		}
-
-		public String getStatus() {
-			return status;
-		}
-
-		public String getOrderAmount() {
-			return orderAmount;
-		}
-
-		public String getMobile() {
-			return mobile;
-		}
-
-		public String getAcceptName() {
-			return acceptName;
-		}
-
-		public String getAddTime() {
-			return addTime;
-		}
-
-		public ProductBean getProduct() {
-			return product;
-		}
-
-		public static class ProductBean {
-			private String productName;
-			private String imgUrl;
-
-			public String getProductName() {
-				return productName;
-			}
-
-			public String getImgUrl() {
-				return imgUrl;
-			}
-		}
 	}
 }
