@@ -132,15 +132,20 @@ public class CityGuideServer {
 		return "1";
 	}
 
-	/** a list reply: status 0 and result.list, or result itself when list is null */
-	private static JSONObject result(Object status, Object list) {
+	/** a successful reply; a List result is sent as result.list, a null one is left out */
+	private static JSONObject result(Object status, Object result) {
 		JSONObject reply = new JSONObject(true);
 		reply.put("status", status);
 		reply.put("msg", "请求成功");
-		if (list != null) {
-			reply.put("result", list instanceof List ? new JSONObject().fluentPut("list", list) : list);
+		if (result != null) {
+			reply.put("result", result instanceof List ? new JSONObject().fluentPut("list", result) : result);
 		}
 		return reply;
+	}
+
+	/** a refused request: status 1 and the reason */
+	private static JSONObject refused(String msg) {
+		return new JSONObject().fluentPut("status", 1).fluentPut("msg", msg);
 	}
 
 	private static List<Object> page(List<?> items, Map<String, String> q, int pageSize) {
@@ -170,7 +175,7 @@ public class CityGuideServer {
 				return result(0, o);
 			}
 		}
-		return new JSONObject().fluentPut("status", 1).fluentPut("msg", "没有该资讯");
+		return refused("没有该资讯");
 	}
 
 	/** places of one kind, sorted for 人气 (Renqi, most first), 价格 (Price) or 距离 (Juli, from the sent point) */
@@ -247,7 +252,7 @@ public class CityGuideServer {
 	}
 
 	private static JSONObject signInFailed() {
-		return new JSONObject().fluentPut("status", 1).fluentPut("msg", "登录已失效，请重新登录");
+		return refused("登录已失效，请重新登录");
 	}
 
 	/** type "" all, "3" unused (paid, not used), "5" cancelled */
@@ -282,7 +287,7 @@ public class CityGuideServer {
 			return signInFailed();
 		}
 		JSONObject order = order(q);
-		return order == null ? new JSONObject().fluentPut("status", 1).fluentPut("msg", "订单不存在") : result(0, order);
+		return order == null ? refused("订单不存在") : result(0, order);
 	}
 
 	/** only a pending order (neither paid nor cancelled) can be cancelled */
@@ -308,7 +313,7 @@ public class CityGuideServer {
 			}
 		}
 		if (ticket == null) {
-			return new JSONObject().fluentPut("status", 1).fluentPut("msg", "没有该票种");
+			return refused("没有该票种");
 		}
 		JSONArray orders = data.getJSONArray("orders");
 		int number = orders.size() + 1;
@@ -345,7 +350,7 @@ public class CityGuideServer {
 				return result(0, o);
 			}
 		}
-		return new JSONObject().fluentPut("status", 1).fluentPut("msg", "没有该线路");
+		return refused("没有该线路");
 	}
 
 	/** a solid square whose colour follows the image's name */
