@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -32,6 +34,22 @@ public class MainActivityTest extends Served {
 		}
 	}
 
+	/** one fragment and one page a tab opened in main_content, and just one of them visible */
+	private static void assertPages(MainActivity activity, int opened) {
+		int tagged = 0;
+		for (int i = 0; i < 5; i++) {
+			tagged += activity.getSupportFragmentManager().findFragmentByTag(String.valueOf(i)) != null ? 1 : 0;
+		}
+		assertEquals(opened, tagged);
+		ViewGroup content = (ViewGroup) activity.findViewById(R.id.main_content);
+		assertEquals(opened, content.getChildCount());
+		int visible = 0;
+		for (int i = 0; i < content.getChildCount(); i++) {
+			visible += content.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		assertEquals(1, visible);
+	}
+
 	@Test
 	public void startShowsHomeGridAndTabsSwitchFragments() {
 		MainActivity activity = start();
@@ -43,10 +61,12 @@ public class MainActivityTest extends Served {
 		int[] tabs = { R.id.main_tab_classes, R.id.main_tab_orders, R.id.main_tab_nouse, R.id.main_tab_cancel, R.id.main_tab_home };
 		Class<?>[] fragments = { AllClassesFragment.class, AllOrderFragment.class, NoUseFragment.class, CancelFragment.class,
 				AllClassesFragmentTest.class };
+		assertPages(activity, 1);
 		for (int i = 0; i < tabs.length; i++) {
 			activity.findViewById(tabs[i]).performClick();
 			shadowOf(android.os.Looper.getMainLooper()).idle();
 			assertEquals(fragments[i], shown(activity).getClass());
+			assertPages(activity, Math.min(i + 2, tabs.length));
 		}
 
 		activity.findViewById(R.id.main_register).performClick();

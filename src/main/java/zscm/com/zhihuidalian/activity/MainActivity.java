@@ -60,6 +60,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 			transaction.show(fragment);
 		}
 		transaction.commit();
+		// RadioGroup.check 对一次选择回调两次：立即执行，下一次回调才能按标签找到此页面
+		manager.executePendingTransactions();
 	}
 
 	private Fragment newFragment(int tabId) {
