@@ -159,33 +159,35 @@ public class CityGuideServer {
 		return size == null || size.isEmpty() ? PAGE_SIZE : Integer.parseInt(size);
 	}
 
-	private JSONObject newsList(String categoryId, Map<String, String> q) {
-		List<Object> items = new ArrayList<>();
-		for (Object o : data.getJSONArray("news")) {
-			if (((JSONObject) o).getString("categoryId").equals(categoryId)) {
-				items.add(o);
+	/** the items of a data.json array whose key holds the value */
+	private List<JSONObject> where(String array, String key, String value) {
+		List<JSONObject> items = new ArrayList<>();
+		for (Object o : data.getJSONArray(array)) {
+			if (((JSONObject) o).getString(key).equals(value)) {
+				items.add((JSONObject) o);
 			}
 		}
-		return result(0, page(items, q, pageSize(q)));
+		return items;
+	}
+
+	/** the first item whose key holds the value, or null */
+	private JSONObject first(String array, String key, String value) {
+		List<JSONObject> items = where(array, key, value);
+		return items.isEmpty() ? null : items.get(0);
+	}
+
+	private JSONObject newsList(String categoryId, Map<String, String> q) {
+		return result(0, page(where("news", "categoryId", categoryId), q, pageSize(q)));
 	}
 
 	private JSONObject newsDetail(String id) {
-		for (Object o : data.getJSONArray("news")) {
-			if (((JSONObject) o).getString("newsId").equals(id)) {
-				return result(0, o);
-			}
-		}
-		return refused("没有该资讯");
+		JSONObject news = first("news", "newsId", id);
+		return news == null ? refused("没有该资讯") : result(0, news);
 	}
 
 	/** places of one kind, sorted for 人气 (Renqi, most first), 价格 (Price) or 距离 (Juli, from the sent point) */
 	private JSONObject placeList(String kind, String sort, Map<String, String> q) {
-		List<JSONObject> items = new ArrayList<>();
-		for (Object o : data.getJSONArray("places")) {
-			if (((JSONObject) o).getString("kind").equals(kind)) {
-				items.add((JSONObject) o);
-			}
-		}
+		List<JSONObject> items = where("places", "kind", kind);
 		switch (sort) {
 		case "Price":
 			items.sort(Comparator.comparingDouble(place -> place.getDoubleValue("price")));
@@ -212,19 +214,10 @@ public class CityGuideServer {
 		return dLat * dLat + dLon * dLon;
 	}
 
-	private JSONObject place(String id) {
-		for (Object o : data.getJSONArray("places")) {
-			if (((JSONObject) o).getString("id").equals(id)) {
-				return (JSONObject) o;
-			}
-		}
-		return null;
-	}
-
 	private JSONObject scenicDetail(String productId) {
-		JSONObject place = place(productId);
+		JSONObject place = first("places", "id", productId);
 		if (place == null) {
-			return new JSONObject().fluentPut("status", "1").fluentPut("msg", "没有该景区");
+			return refused("没有该景区");
 		}
 		JSONObject detail = new JSONObject(true);
 		detail.put("productId", place.getString("id"));
@@ -238,7 +231,7 @@ public class CityGuideServer {
 
 	private JSONArray photos(String productId) {
 		JSONArray list = new JSONArray();
-		JSONObject place = place(productId);
+		JSONObject place = first("places", "id", productId);
 		if (place != null) {
 			for (Object path : place.getJSONArray("photos")) {
 				list.add(new JSONObject().fluentPut("original_path", path));
@@ -305,7 +298,7 @@ public class CityGuideServer {
 		if (!signedIn(q)) {
 			return signInFailed();
 		}
-		JSONObject place = place(q.get("pid"));
+		JSONObject place = first("places", "id", q.get("pid"));
 		JSONObject ticket = null;
 		for (Object o : place == null || !place.containsKey("priceList") ? new JSONArray() : place.getJSONArray("priceList")) {
 			if (((JSONObject) o).getString("id").equals(q.get("productId"))) {
@@ -345,12 +338,8 @@ public class CityGuideServer {
 	}
 
 	private JSONObject busLine(String name) {
-		for (Object o : data.getJSONArray("buses")) {
-			if (((JSONObject) o).getString("name").equals(name)) {
-				return result(0, o);
-			}
-		}
-		return refused("没有该线路");
+		JSONObject line = first("buses", "name", name);
+		return line == null ? refused("没有该线路") : result(0, line);
 	}
 
 	/** a solid square whose colour follows the image's name */
