@@ -41,6 +41,8 @@ public class CityGuideServer {
 			"hotelWebService.ashx", "hotel", "restaurantWebService.ashx", "cate");
 	private final HttpServer server;
 	private final JSONObject data;
+	/** the last code sent to each phone; register asks for it */
+	private final Map<String, String> codes = new HashMap<>();
 
 	public CityGuideServer(int port) throws IOException {
 		try (InputStream in = CityGuideServer.class.getResourceAsStream("data.json")) {
@@ -107,9 +109,11 @@ public class CityGuideServer {
 			return photos(q.get("productId"));
 		case "userWebService.ashx?smsSend":
 			System.out.println("SMS to " + q.get("phone") + ": code " + q.get("code"));
+			codes.put(q.get("phone"), q.get("code"));
 			return result("0", null);
 		case "userWebService.ashx?register":
-			return data.getJSONArray("users").contains(q.get("phone")) ? "0" : register(q.get("phone"));
+			boolean sent = q.get("code") != null && q.get("code").equals(codes.get(q.get("phone")));
+			return !sent || data.getJSONArray("users").contains(q.get("phone")) ? "0" : register(q.get("phone"));
 		case "userWebService.ashx?myOrderList":
 			return orderList(q);
 		case "userWebService.ashx?myOrderDetail":

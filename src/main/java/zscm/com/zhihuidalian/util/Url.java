@@ -448,7 +448,7 @@ public class Url {
     }
 
     /**
-     * 注册（手机号、密码以表单提交）
+     * 注册（手机号、密码、验证码以表单提交）
      */
     public static String register() {
         String url = Url.USER + "action=register";

@@ -10,9 +10,9 @@ public class UserService extends BaseService {
 	public static final RequestID MYORDERCANCEL = new RequestID("MyOrderCancel");
 	public static final RequestID CREATEORDER = new RequestID("CreateScenicOrder");
 
-	/** 返回 "1" 注册成功，"0" 手机号已存在 */
-	public void UserRegister(String phone, String password, OnRequestCompleteListener l) {
-		request(REGISTER, Url.register(), "phone=" + Url.encode(phone) + "&password=" + Url.encode(password), l);
+	/** 返回 "1" 注册成功，"0" 手机号已存在或验证码不是发给该手机号的 */
+	public void UserRegister(String phone, String password, String code, OnRequestCompleteListener l) {
+		request(REGISTER, Url.register(), "phone=" + Url.encode(phone) + "&password=" + Url.encode(password) + "&code=" + Url.encode(code), l);
 	}
 
 	/** type：""全部，"3"未使用，"5"已取消 */

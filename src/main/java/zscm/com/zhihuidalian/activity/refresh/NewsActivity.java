@@ -219,9 +219,9 @@ public class NewsActivity extends Activity implements View.OnClickListener {
 			public void onResponse(String response) {
 				xinwenBean = (new Gson()).fromJson(response.toString(), XinwenBean.class);
 				Log.e("response", "response---------------" + response);
-				// An empty page ends loading. listBeans is left as it was and page is not rolled
-				// back.
-				if (xinwenBean.getResult().getList().size() != 0) {
+				// An empty page (or body) ends loading. listBeans is left as it was and page is not
+				// rolled back.
+				if (xinwenBean != null && xinwenBean.getResult().getList().size() != 0) {
 					listBeans.addAll(xinwenBean.getResult().getList());
 					// Needs adapter to exist, which holds only after parseData has run once.
 					adapter.notifyDataSetChanged();
@@ -233,6 +233,8 @@ public class NewsActivity extends Activity implements View.OnClickListener {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				// The page was not loaded, so the next pull asks for it again.
+				NewsActivity.this.page--;
 				Toast.makeText(getApplicationContext(), "网络连接错误", Toast.LENGTH_SHORT).show();
 				Log.e("TAG", error.getMessage(), error);
 			}
@@ -305,13 +307,14 @@ public class NewsActivity extends Activity implements View.OnClickListener {
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
 			// Reset on every bind because rows are recycled. The call button, favourite icon and
-			// favourite text are always hidden in this list.
+			// favourite text are always hidden in this list; the image shows when the item has one.
 			viewHolder.colImg.setImageResource(R.drawable.collect_small);
 			viewHolder.callBtn.setVisibility(8);
 			viewHolder.colImg.setVisibility(8);
 			viewHolder.alllist_favourite_text.setVisibility(8);
 			String url = listBeans.get(position).getImgUrl();
 			if (!TextUtils.isEmpty(url)) {
+				viewHolder.mainImg.setVisibility(0);
 				mImageLoader.displayImage(url, viewHolder.mainImg, ConstantData.OPTIONS, null);
 			} else {
 				viewHolder.mainImg.setVisibility(8);
@@ -359,8 +362,13 @@ public class NewsActivity extends Activity implements View.OnClickListener {
 				public void handleMessage(Message msg) {
 
 					// 千万别忘了告诉控件加载完毕了哦！
-					page++;
-					submitMore(type_url);
+					// Until a first page has loaded there is no list to add to, so that page is asked for.
+					if (listBeans == null) {
+						submit(type_url);
+					} else {
+						page++;
+						submitMore(type_url);
+					}
 					pullToRefreshLayout.loadmoreFinish(0);
 				}
 			}.sendEmptyMessageDelayed(0, 1000);

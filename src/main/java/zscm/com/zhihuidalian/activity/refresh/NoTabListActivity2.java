@@ -303,7 +303,13 @@ public class NoTabListActivity2 extends Activity implements View.OnClickListener
 					case 2016080314:
 						intent.putExtra("type", "jour");
 						break;
+					case 2016080315:
+						intent.putExtra("type", "jour");
+						break;
 					case 2016080316:
+						intent.putExtra("type", "jour");
+						break;
+					case 2016080317:
 						intent.putExtra("type", "jour");
 						break;
 					
@@ -333,14 +339,14 @@ public class NoTabListActivity2 extends Activity implements View.OnClickListener
 								XinwenBean.class);
 						Log.e("response", "response---------------"+response);
 						
-						if (xinwenBean.getResult().getList().size() != 0) {
+						if (xinwenBean != null && xinwenBean.getResult().getList().size() != 0) {
 							
 							// Appends to the list built by parseData and shared with the adapter,
 							// so a page can only be loaded after the first load has succeeded.
 							listBeans.addAll(xinwenBean.getResult().getList());
 							adapter.notifyDataSetChanged();
 						} else {
-							// An empty page leaves the list unchanged and only shows a toast.
+							// An empty page (or body) leaves the list unchanged and only shows a toast.
 							Toast.makeText(getApplicationContext(), "没有更过数据",
 									Toast.LENGTH_SHORT).show();
 						}
@@ -349,6 +355,8 @@ public class NoTabListActivity2 extends Activity implements View.OnClickListener
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						// The page was not loaded, so the next pull asks for it again.
+						page--;
 						Toast.makeText(getApplicationContext(), "网络连接错误",
 								Toast.LENGTH_SHORT).show();
 						Log.e("TAG", error.getMessage(), error);
@@ -491,8 +499,13 @@ new Handler() {
   public void handleMessage(Message msg) {
 	  // Page is raised before submitMore runs, because getUrl reads the field; after the first
 	  // load (page 1) the first pull-up asks for page 2.
-	  page++;
-	  submitMore(type_url);
+	  // Until a first page has loaded there is no list to add to, so that page is asked for.
+	  if (listBeans == null) {
+		  submit(type_url);
+	  } else {
+		  page++;
+		  submitMore(type_url);
+	  }
 		pullToRefreshLayout.loadmoreFinish(0);
   }
 }.sendEmptyMessageDelayed(0, 1000);

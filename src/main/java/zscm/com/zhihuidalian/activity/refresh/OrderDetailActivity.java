@@ -62,7 +62,7 @@ public class OrderDetailActivity extends Activity implements OnRequestCompleteLi
 		dialog.setIcon(R.drawable.ic120_01);
 		dialog.setTitle("提示：");
 		dialog.setMessage("正在加载...");
-		dialog.setProgressStyle(R.style.dialog);
+		dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		dialog.show();
 		order_img = (ImageView)findViewById(R.id.order_img);
 		order_payhao = (TextView)findViewById(R.id.order_payhao);
@@ -148,11 +148,15 @@ public class OrderDetailActivity extends Activity implements OnRequestCompleteLi
 							            Log.e("UID","此处应该是JSON字符串："+json);
 										JSONObject obj1 = JSONObject.parseObject((String) object[0]);
 
-							            // The label changes on any non-failure reply; the success
-							            // toast needs status "0".
-							            order_type.setText("已取消");
+							            // Only status "0" cancels the order; then the label and
+							            // buttons show it as status 4 does.
 							            if(obj1.getString("status").equals("0")){
+							            	order_type.setText("已取消");
+							            	order_quxiao.setVisibility(View.GONE);
+							            	order_zhifubao.setVisibility(View.GONE);
 												Toast.makeText(getBaseContext(), "订单取消成功", Toast.LENGTH_SHORT).show();																
+							            } else {
+							            	Toast.makeText(getBaseContext(), "订单取消失败", Toast.LENGTH_SHORT).show();
 							            }
 							        }
 								}

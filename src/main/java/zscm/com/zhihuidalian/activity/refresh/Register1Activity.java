@@ -140,7 +140,7 @@ public class Register1Activity extends Activity implements View.OnClickListener,
                 } else if (!authcode.equals(ClubConstants.randomCode)) {
                     dnwToast.show("\u9a8c\u8bc1\u7801\u8f93\u5165\u6709\u8bef", 10);
                 } else {
-                    new UserService().UserRegister(phone, password, this);
+                    new UserService().UserRegister(phone, password, authcode, this);
                 }
                 break;
         }
@@ -164,7 +164,9 @@ public class Register1Activity extends Activity implements View.OnClickListener,
         for (int i = 0; i < object.length; i++) {
             Log.e("register", object[i].toString());
         }
-        if (requestID.equals(CommonService.SMSSEND)) {
+        if (requestID.equals(CommonService.SMSSEND) && (object[0].equals("-1") || object[0].equals("TimeOut"))) {
+            dnwToast.show("请求失败，请检查您的网络连接", 10);
+        } else if (requestID.equals(CommonService.SMSSEND)) {
             dnwToast.show("\u9a8c\u8bc1\u7801\u5df2\u6210\u529f\u53d1\u9001\u81f3\u60a8\u7684\u624b\u673a", 10);
         } else if (requestID.equals(UserService.REGISTER)) {
             if(object[0].toString().equals("1")){

@@ -150,7 +150,7 @@ public class SceneDetailActivity2 extends Activity implements View.OnClickListen
 			break;
         case R.id.liner_map:
         	MySharedPreference mSharedPreference = new MySharedPreference(getBaseContext());
-        	if(scenicDeteil_modle.getResult().getLatitude()!= null && scenicDeteil_modle.getResult().getLongitude() != null 
+        	if(scenicDeteil_modle != null && scenicDeteil_modle.getResult().getLatitude()!= null && scenicDeteil_modle.getResult().getLongitude() != null 
         			&& !scenicDeteil_modle.getResult().getLatitude().equals("") && !scenicDeteil_modle.getResult().getLongitude().equals("")){
         		Intent intent4 = new Intent(this, RouteActivity.class);
         		//终点纬度
@@ -180,7 +180,7 @@ public class SceneDetailActivity2 extends Activity implements View.OnClickListen
 			startActivity(intent2);
         	break;
         case R.id.scenic_detail_tel:
-        	Intent intent3 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+telTextView.getText()));
+        	Intent intent3 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+telTextView.getText().toString().replace("电话:", "").trim()));
 			intent3.putExtra("productId", productId);
 			startActivity(intent3);
         	break;

@@ -285,11 +285,11 @@ public class ZhihuiYuleActivity extends Activity implements View.OnClickListener
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
-						// On an empty page the list and adapter are left unchanged and only a
-						// toast is shown.
+						// On an empty page (or body) the list and adapter are left unchanged and
+						// only a toast is shown.
 						scenceBean = new Gson().fromJson(response.toString(), ScenceBean.class);
 						Log.e("response", "response---------------" + response);
-						if (scenceBean.getZhihuijinshi().size() != 0) {
+						if (scenceBean != null && scenceBean.getZhihuijinshi().size() != 0) {
 							listBeans.addAll(scenceBean.getZhihuijinshi());
 							// The adapter reads listBeans directly, so appending and notifying is
 							// enough to show the new rows.
@@ -303,6 +303,8 @@ public class ZhihuiYuleActivity extends Activity implements View.OnClickListener
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						// The page was not loaded, so the next pull asks for it again.
+						page--;
 						Toast.makeText(getApplicationContext(), "网络连接错误", Toast.LENGTH_SHORT)
 								.show();
 						Log.e("TAG", error.getMessage(), error);
@@ -416,8 +418,13 @@ public class ZhihuiYuleActivity extends Activity implements View.OnClickListener
 				@Override
 				public void handleMessage(Message msg) {
 					// 千万别忘了告诉控件加载完毕了哦！
-					page++;
-					submitMore(type_url);
+					// Until a first page has loaded there is no list to add to, so that page is asked for.
+					if (listBeans == null) {
+						submit(type_url);
+					} else {
+						page++;
+						submitMore(type_url);
+					}
 					pullToRefreshLayout.loadmoreFinish(0);
 				}
 			}.sendEmptyMessageDelayed(0, 1000);

@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import zscm.com.zhihuidalian.R;
 import zscm.com.zhihuidalian.Served;
+import zscm.com.zhihuidalian.util.Url;
 
 public class ListScreensTest extends Served {
 
@@ -48,11 +49,23 @@ public class ListScreensTest extends Served {
 	}
 
 	@Test
+	public void overviewListOpensNewsDetail() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoTabListActivity2.class).putExtra("type_url", Url.dalianlishi);
+		NoTabListActivity2 activity = open(intent);
+		waitForRows(list(activity), 3);
+		list(activity).performItemClick(list(activity).getChildAt(0), 0, 0);
+		assertEquals("ServiceDetailActivity id=4186 title=大连概况 type=jour", describe(next(activity)));
+	}
+
+	@Test
 	public void newsListShowsItsCategoryAndOpensDetail() throws Exception {
 		NewsActivity activity = open(tile(true, 5));
 		ListView list = list(activity);
 		waitForRows(list, 3);
 		assertEquals("公交卡办理", ((TextView) list.getChildAt(0).findViewById(R.id.alllist_name_text)).getText().toString());
+		View row = list.getAdapter().getView(2, null, list);
+		assertEquals(View.GONE, row.findViewById(R.id.alllist_main_img).getVisibility());
+		assertEquals(View.VISIBLE, list.getAdapter().getView(0, row, list).findViewById(R.id.alllist_main_img).getVisibility());
 		list.setSelection(2);
 		pull(activity.findViewById(R.id.refresh_view), -300);
 		waitForToast("没有更过数据");
@@ -68,6 +81,21 @@ public class ListScreensTest extends Served {
 		TextView loading = (TextView) activity.findViewById(R.id.loading_layout_scen_list_id2);
 		assertEquals(View.VISIBLE, loading.getVisibility());
 		assertEquals(activity.getString(R.string.net_error), loading.getText().toString());
+	}
+
+	@Test
+	public void pullingUpAfterAFailedFirstLoadLoadsTheFirstPage() throws Exception {
+		Intent[] lists = { tile(true, 5), tile(false, 4), tile(false, 3) };
+		int[] rows = { 3, 10, 3 };
+		for (int i = 0; i < lists.length; i++) {
+			server.stop();
+			android.app.Activity activity = open(lists[i]);
+			TextView loading = (TextView) activity.findViewById(R.id.loading_layout_scen_list_id2);
+			waitFor(() -> activity.getString(R.string.net_error).equals(loading.getText().toString()));
+			startServer();
+			pull(activity.findViewById(R.id.refresh_view), -300);
+			waitForRows(list(activity), rows[i]);
+		}
 	}
 
 	@Test

@@ -26,7 +26,8 @@ public class OrderDetailTest extends Served {
 	@Test
 	public void pendingOrderShowsPaysAndCancels() throws Exception {
 		OrderDetailActivity activity = detail("1001");
-		waitFor(() -> text(activity, R.id.order_type).length() > 0);
+		OrderDetailActivity again = detail("1001");
+		waitFor(() -> text(activity, R.id.order_type).length() > 0 && text(again, R.id.order_type).length() > 0);
 		assertEquals("待支付", text(activity, R.id.order_type));
 		assertEquals("DL20260800001", text(activity, R.id.order_payhao));
 		assertEquals("老虎滩海洋公园", text(activity, R.id.order_title));
@@ -39,6 +40,10 @@ public class OrderDetailTest extends Served {
 		activity.findViewById(R.id.order_quxiao).performClick();
 		waitForToast("订单取消成功");
 		assertEquals("已取消", text(activity, R.id.order_type));
+		assertEquals(View.GONE, activity.findViewById(R.id.order_zhifubao).getVisibility());
+		again.findViewById(R.id.order_quxiao).performClick();
+		waitForToast("订单取消失败");
+		assertEquals("待支付", text(again, R.id.order_type));
 	}
 
 	@Test

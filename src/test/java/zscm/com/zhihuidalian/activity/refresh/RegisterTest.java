@@ -67,11 +67,13 @@ public class RegisterTest extends Served {
 	}
 
 	@Test
-	public void aTakenPhoneIsRefused() throws Exception {
+	public void aTakenPhoneOrAnotherPhonesCodeIsRefused() throws Exception {
 		open();
 		fill("13900000000", "", "", "");
 		activity.findViewById(R.id.register_getauth_txv).performClick();
 		waitForToast("\u9a8c\u8bc1\u7801\u5df2\u6210\u529f\u53d1\u9001\u81f3\u60a8\u7684\u624b\u673a");
 		submit("13900000000", ClubConstants.randomCode, "pw1", "pw1", "\u6ce8\u518c\u5931\u8d25,\u8be5\u4f1a\u5458\u540d\u5df2\u7ecf\u5b58\u5728");
+		ShadowToast.reset();
+		submit("13712345678", ClubConstants.randomCode, "pw1", "pw1", "\u6ce8\u518c\u5931\u8d25,\u8be5\u4f1a\u5458\u540d\u5df2\u7ecf\u5b58\u5728");
 	}
 }

@@ -61,17 +61,22 @@ public class SceneDetailTest extends Served {
 		activity.findViewById(R.id.liner_map).performClick();
 		assertEquals("RouteActivity latitude=38.8686 longitude=121.6811 mapName=老虎滩海洋公园 startLatitude=38.9 startLongitude=121.6",
 				describe(next(activity)));
+		activity.findViewById(R.id.scenic_detail_tel).performClick();
+		assertEquals("tel:0411-80000101", next(activity).getData().toString());
 		activity.findViewById(R.id.scenic_detail_backhome).performClick();
 		assertEquals("MainActivity", describe(next(activity)));
 	}
 
 	@Test
-	public void spotWithoutCoordinatesOrUnknownSpotIsToldSo() throws Exception {
+	public void spotWithoutCoordinatesUnknownOrNotLoadedIsToldSo() throws Exception {
 		SceneDetailActivity2 activity = detail("403");
 		activity.findViewById(R.id.liner_map).performClick();
 		waitForToast("暂无相关信息。");
 		detail("999");
 		waitForToast("请求失败，服务器有误");
+		server.stop();
+		detail("101").findViewById(R.id.liner_map).performClick();
+		waitForToast("暂无相关信息。");
 	}
 
 	@Test
