@@ -103,7 +103,7 @@ public class MainActivityTest extends Served {
 				"NewsActivity title=购物 type_url=1",
 				"NewsActivity title=服务 type_url=2",
 				"NewsActivity title=资讯 type_url=7",
-				"none",
+				"NoTabListActivity2 title=申请 type_url=2016080312",
 				"MipcaActivityCapture" });
 	}
 }

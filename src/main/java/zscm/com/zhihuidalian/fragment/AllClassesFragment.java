@@ -19,6 +19,7 @@ import java.util.Map;
 import zscm.com.zhihuidalian.R;
 import zscm.com.zhihuidalian.activity.MipcaActivityCapture;
 import zscm.com.zhihuidalian.activity.refresh.NewsActivity;
+import zscm.com.zhihuidalian.activity.refresh.NoTabListActivity2;
 import zscm.com.zhihuidalian.activity.refresh.TabListActivity;
 import zscm.com.zhihuidalian.activity.refresh.ZhihuiYuleActivity;
 import zscm.com.zhihuidalian.util.Url;
@@ -114,6 +115,12 @@ public class AllClassesFragment extends Fragment {
 						shopIntent.putExtra("title", getResources().getString(R.string.all_classes_gouwu));
 						shopIntent.putExtra("type_url", 1);
                         startActivity(shopIntent);
+						break;
+					case R.drawable.allclasses_apply:
+						Intent applyIntent = new Intent(getActivity(), NoTabListActivity2.class);
+						applyIntent.putExtra("title", getResources().getString(R.string.all_classes_apply));
+						applyIntent.putExtra("type_url", Url.lvyoufuwu);
+						startActivity(applyIntent);
 						break;
 					case R.drawable.allclasses_yule:
 						Intent yuleIntent = new Intent(getActivity(), ZhihuiYuleActivity.class);

@@ -39,13 +39,14 @@ public class ToastUtil {
 	 * @return：void
 	 */
 	public static void showShortToast(final Context context, String message) {
-		// The view is built on every call but is only attached when a new Toast is created below.
+		// The view is built on every call; a toast still showing takes it in place of its old one.
 		TextView tv = new TextView(context);
 		tv.setText(message);
 		tv.setBackgroundColor(Color.BLACK);
 		tv.setPadding(10, 10, 10, 10);
 		if (mToast != null) {
-			mHandler.postDelayed(cancelToastRunnable, 0);
+			mHandler.removeCallbacks(cancelToastRunnable);
+			mToast.setView(tv);
 		} else {
 			mToast = new Toast(context);
 			mToast.setDuration(Toast.LENGTH_SHORT);

@@ -239,7 +239,7 @@ public class Url {
      * @return
      */
     public static String leixing_jdurl(int page, int pageSize, String userCode) {
-        String url = Url.JINGDIAN + Url.JD_RENQI + "&page=" + page + "&pageSize=" + pageSize + "&userCode=" + userCode;
+        String url = Url.JINGDIAN + Url.JD_LEIXING + "&page=" + page + "&pageSize=" + pageSize + "&userCode=" + userCode;
         return url;
     }
 
@@ -293,7 +293,7 @@ public class Url {
      * @return
      */
     public static String juli_hotelurl(int page, int pageSize, String longitude, String latitude, String userCode) {
-        String url = Url.JIUDIAN + Url.hotel_JULI + "&page=" + page + "&pageSize=100&longitude=" + longitude + "&latitude=" + latitude + "&userCode" +
+        String url = Url.JIUDIAN + Url.hotel_JULI + "&page=" + page + "&pageSize=" + pageSize + "&longitude=" + longitude + "&latitude=" + latitude + "&userCode" +
                 "=" + userCode;
         Log.e("url", "--------------------------------" + url);
         return url;
