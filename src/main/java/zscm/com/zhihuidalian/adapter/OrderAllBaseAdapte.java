@@ -146,7 +146,7 @@ public class OrderAllBaseAdapte extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     // The tapped button is disabled before the request so repeat taps do not send
-                    // a second cancel. Nothing here enables it again after either outcome.
+                    // a second cancel. A failed request enables it again.
                     v.setClickable(false);
                     UserService userService = new UserService();
                     userService.MyOrderCancel(token, list.get(position).getIdStr(), new OnRequestCompleteListener() {
@@ -155,6 +155,7 @@ public class OrderAllBaseAdapte extends BaseAdapter {
                             // The first returned element "-1" or "TimeOut" counts as failure.
                             // Otherwise that element must be a JSON string with a "status" field.
                             if (returnObjs[0].equals("-1") || returnObjs[0].equals("TimeOut")) {
+                                v.setClickable(true);
                                 Toast.makeText(context,"订单取消失败",Toast.LENGTH_SHORT).show();
                             } else {
                                 Log.e("UID","这边是返回的数据"+returnObjs.toString());

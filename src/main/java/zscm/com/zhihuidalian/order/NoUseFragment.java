@@ -107,12 +107,17 @@ public class NoUseFragment extends Fragment implements OnRequestCompleteListener
     //返回
     @Override
     public void OnRequestComplete(RequestID requestID, Object[] object) {
+        // A reply that comes after the screen has gone has no activity to show it in.
+        if (getActivity() == null) {
+            return;
+        }
         //这边的是判断请求的数据
         if (object[0].equals("-1")) {
-
+            Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
         } else {
-            // Like "-1" above, a "TimeOut" reply is dropped without any message to the user.
+            // Like "-1" above, a "TimeOut" reply is told as a failure.
             if (object[0].equals("TimeOut")) {
+                Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
             } else {
                 Log.e("UID", "这边是返回的数据" + object.toString());
                 //定义缓冲字符串
@@ -168,11 +173,16 @@ public class NoUseFragment extends Fragment implements OnRequestCompleteListener
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    //当前页加一
-                    page++;
-                    // page has already advanced and stays advanced whether or not this request
-                    // succeeds.
-                    loadDataMore(page);
+                    // Until a first page has loaded there is no list to add to, so that page is
+                    // asked for.
+                    if (list == null) {
+                        loadData(page);
+                    } else {
+                        //当前页加一
+                        page++;
+                        // page has already advanced; a failed request takes it back.
+                        loadDataMore(page);
+                    }
                     pullToRefreshLayout.loadmoreFinish(0);
                 }
             }.sendEmptyMessageDelayed(0, 1000);
@@ -183,11 +193,17 @@ public class NoUseFragment extends Fragment implements OnRequestCompleteListener
         new UserService().MyOrderList(token, type, page + "", new OnRequestCompleteListener() {
             @Override
             public void OnRequestComplete(RequestID requestID, Object[] object) {
+                if (getActivity() == null) {
+                    return;
+                }
                 //这边的是判断请求的数据
                 if (object[0].equals("-1")) {
-
+                    NoUseFragment.this.page--;
+                    Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
                 } else {
                     if (object[0].equals("TimeOut")) {
+                        NoUseFragment.this.page--;
+                        Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
                     } else {
                         Log.e("UID", "这边是返回的数据" + object.toString());
                         //定义缓冲字符串
@@ -205,10 +221,9 @@ public class NoUseFragment extends Fragment implements OnRequestCompleteListener
                             // Appends to the list built by the first page, so a first page must
                             // have succeeded before this runs.
                             list.addAll(orderList_modle.getResult().getList());
-                            // The new adapter wraps the same list, keeping positions aligned with
-                            // the click handler.
-                            orderAllBaseAdapte = new OrderAllBaseAdapte(getActivity(), list);
-                            listView.setAdapter(orderAllBaseAdapte);
+                            // The adapter wraps this same list, so positions stay aligned with the
+                            // click handler and the list keeps its scroll position.
+                            orderAllBaseAdapte.notifyDataSetChanged();
                         } else {
                             Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
                         }

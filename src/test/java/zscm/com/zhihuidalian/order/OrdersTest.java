@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import zscm.com.zhihuidalian.R;
 import zscm.com.zhihuidalian.Served;
@@ -68,5 +69,38 @@ public class OrdersTest extends Served {
 	public void unusedTabShowsUnusedOrders() throws Exception {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals("未使用 未使用 未使用", labels(tab(R.id.main_tab_nouse, 3)));
+	}
+
+	@Test
+	public void afterAFailedFirstPagePullingUpLoadsIt() throws Exception {
+		server.stop();
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		int[] tabs = { R.id.main_tab_orders, R.id.main_tab_nouse, R.id.main_tab_cancel };
+		for (int tab : tabs) {
+			main.findViewById(tab).performClick();
+		}
+		waitASecond();
+		startServer();
+		int[] rows = { 10, 3, 2 };
+		for (int i = 0; i < tabs.length; i++) {
+			main.findViewById(tabs[i]).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			pull(shown(main).getView(), -300);
+			waitForRows((ListView) shown(main).getView().findViewById(R.id.content_view), rows[i]);
+		}
+	}
+
+	@Test
+	public void aReplyAfterTheScreenHasGoneIsDropped() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.get().findViewById(R.id.main_tab_nouse).performClick();
+		controller.pause().stop().destroy();
+		waitASecond();
+	}
+
+	/** lets the replies to the requests sent come back */
+	private static void waitASecond() throws InterruptedException {
+		long end = System.currentTimeMillis() + 1000;
+		waitFor(() -> System.currentTimeMillis() > end);
 	}
 }
