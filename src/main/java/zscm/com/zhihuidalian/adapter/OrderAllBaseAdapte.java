@@ -95,7 +95,7 @@ public class OrderAllBaseAdapte extends BaseAdapter {
         // decides the label: status 2 with paymentStatus not 2 is 已支付, status 4 is 已取消, status 2
         // with paymentStatus 2 is 未使用, and anything else is 待支付. For example, status "2" with
         // paymentStatus "1" gives 已支付.
-        if ((Integer.parseInt(list.get(position).getStatus())) == 2&&(Integer.parseInt(list.get(position).getPaymentStatus()))!=2) {
+        if (Integer.parseInt(list.get(position).getStatus()) == 2 && Integer.parseInt(list.get(position).getPaymentStatus()) != 2) {
             holder.order_item_type.setText("已支付");
             holder.order_quxiao.setVisibility(View.GONE);
             holder.order_zhifubao.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class OrderAllBaseAdapte extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
-        } else if ((Integer.parseInt(list.get(position).getStatus())) == 4) {
+        } else if (Integer.parseInt(list.get(position).getStatus()) == 4) {
             holder.order_item_type.setText("已取消");
             holder.order_quxiao.setVisibility(View.GONE);
             holder.order_zhifubao.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class OrderAllBaseAdapte extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
-        }else if((Integer.parseInt(list.get(position).getStatus())) == 2&&(Integer.parseInt(list.get(position).getPaymentStatus()))==2){
+        }else if(Integer.parseInt(list.get(position).getStatus()) == 2 && Integer.parseInt(list.get(position).getPaymentStatus()) == 2){
             holder.order_item_type.setText("未使用");
             holder.order_quxiao.setVisibility(View.GONE);
             holder.order_zhifubao.setVisibility(View.GONE);
@@ -166,8 +166,7 @@ public class OrderAllBaseAdapte extends BaseAdapter {
                                 }
                                 String strData=sb.toString();
                                 Log.e("UID","此处应该是JSON字符串："+strData);
-                                JSONObject object=null;
-                                object= JSONObject.parseObject((String)returnObjs[0]);
+                                JSONObject object = JSONObject.parseObject((String) returnObjs[0]);
                                 String status = object.getString("status");
                                 // Only status "0" gives a toast; other values are silent. The list
                                 // is not changed, so the row keeps showing 待支付 until the data is

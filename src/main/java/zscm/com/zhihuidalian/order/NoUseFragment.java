@@ -67,14 +67,12 @@ public class NoUseFragment extends Fragment implements OnRequestCompleteListener
         //加载视图
         view = inflater.inflate(R.layout.fragment_allorder, container, false);
         //listView
-        listView = ((ListView) view.findViewById(R.id.content_view));
-        //PullToRefreshLayout
-        refresh_view = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
+        listView = (ListView) view.findViewById(R.id.content_view);
         //服务器刷新和加载
         refresh_view = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
         refresh_view.setOnRefreshListener(new MyListener());
         //初始请求
-        myApplication = ((MyApplication) getActivity().getApplication());
+        myApplication = (MyApplication) getActivity().getApplication();
         // Without a user no request is made, token stays null and the list stays null.
         if (myApplication.getUser_2() != null) {
             //登录

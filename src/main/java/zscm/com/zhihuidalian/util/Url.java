@@ -187,10 +187,9 @@ public class Url {
      * @return
      */
     public static String juli_jdurl(int page, int pageSize, String longitude, String latitude, String userCode) {
-        // The key is split across two literals but still joins to "&userCode=". Longitude and
-        // latitude go in exactly as passed, so the caller decides their format and precision.
-        String url = Url.JINGDIAN + Url.JD_JULI + "&page=" + page + "&pageSize=" + pageSize + "&longitude=" + longitude + "&latitude=" + latitude + "&userCode" +
-                "=" + userCode;
+        // Longitude and latitude go in exactly as passed, so the caller decides their format and
+        // precision.
+        String url = Url.JINGDIAN + Url.JD_JULI + "&page=" + page + "&pageSize=" + pageSize + "&longitude=" + longitude + "&latitude=" + latitude + "&userCode=" + userCode;
         return url;
     }
 
@@ -213,10 +212,9 @@ public class Url {
      */
 
     public static String qujian_jdurl(int page, int pageSize, String userCode, String startPrice, String endPrice) {
-        // The empty literal adds nothing. The price bounds follow userCode as
-        // "&startPrice=...&endPrice=..." and are passed unchanged and unchecked, so an empty bound
-        // is sent as an empty value.
-        String url = Url.JINGDIAN + Url.JD_QUJIAN + "&page=" + page + "&pageSize=" + pageSize + "&userCode=" + userCode + "&startPrice=" + startPrice + "" +
+        // The price bounds follow userCode as "&startPrice=...&endPrice=..." and are passed
+        // unchanged and unchecked, so an empty bound is sent as an empty value.
+        String url = Url.JINGDIAN + Url.JD_QUJIAN + "&page=" + page + "&pageSize=" + pageSize + "&userCode=" + userCode + "&startPrice=" + startPrice +
                 "&endPrice=" + endPrice;
         return url;
     }
@@ -257,8 +255,7 @@ public class Url {
     public static String juli_msurl(int page, int pageSize, String longitude, String latitude, String userCode) {
         // Same parameter order as the attraction distance query; only the base address and action
         // differ.
-        String url = Url.MEISHI + Url.MS_JULI + "&page=" + page + "&pageSize=" + pageSize + "&longitude=" + longitude + "&latitude=" + latitude + "&userCode"
-                + "=" + userCode;
+        String url = Url.MEISHI + Url.MS_JULI + "&page=" + page + "&pageSize=" + pageSize + "&longitude=" + longitude + "&latitude=" + latitude + "&userCode=" + userCode;
         return url;
     }
 
@@ -293,8 +290,7 @@ public class Url {
      * @return
      */
     public static String juli_hotelurl(int page, int pageSize, String longitude, String latitude, String userCode) {
-        String url = Url.JIUDIAN + Url.hotel_JULI + "&page=" + page + "&pageSize=" + pageSize + "&longitude=" + longitude + "&latitude=" + latitude + "&userCode" +
-                "=" + userCode;
+        String url = Url.JIUDIAN + Url.hotel_JULI + "&page=" + page + "&pageSize=" + pageSize + "&longitude=" + longitude + "&latitude=" + latitude + "&userCode=" + userCode;
         Log.e("url", "--------------------------------" + url);
         return url;
     }
@@ -317,7 +313,7 @@ public class Url {
      */
     public static String qujian_hotelurl(int page, int pageSize, String userCode, String startPrice, String endPrice) {
         // Same layout as the attraction price-range query, against the hotel address.
-        String url = Url.JIUDIAN + Url.hotel_QUJIAN + "&page=" + page + "&pageSize=" + pageSize + "&userCode=" + userCode + "&startPrice=" + startPrice + "" +
+        String url = Url.JIUDIAN + Url.hotel_QUJIAN + "&page=" + page + "&pageSize=" + pageSize + "&userCode=" + userCode + "&startPrice=" + startPrice +
                 "&endPrice=" + endPrice;
         return url;
     }

@@ -99,7 +99,6 @@ public class SceneDetailActivity2 extends Activity implements View.OnClickListen
 		backLinearLayout.setOnClickListener(this);
 		//返回首页
 		homeTextView.setOnClickListener(this);
-		backLinearLayout.setOnClickListener(this);
 		detailImage.setOnClickListener(this);
 		telTextView.setOnClickListener(this);
 		photoListLiner.setOnClickListener(this);
@@ -290,8 +289,8 @@ public class SceneDetailActivity2 extends Activity implements View.OnClickListen
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return priceList.get(arg0);
+		public Object getItem(int position) {
+			return priceList.get(position);
 		}
 
 		@Override
@@ -307,26 +306,22 @@ public class SceneDetailActivity2 extends Activity implements View.OnClickListen
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
 
-			boolean b = false;
 			View v = convertView;
-			MyListener ml = null;
 			if (v == null) {
 				v = mInflater.inflate(R.layout.activity_scenic_detail_ticket, null);
 			}
-			if (b == false) {
-				ml = new MyListener(position);
-			}
+			MyListener ml = new MyListener(position);
 
 			TextView titleTv = (TextView) v.findViewById(R.id.ticket_title);
 			TextView priceTv = (TextView) v.findViewById(R.id.ticket_price);
 			TextView sellPriceTv = (TextView) v.findViewById(R.id.ticket_sellprice);
-			TextView VipPriceTv = (TextView) v.findViewById(R.id.ticket_vipprice);
+			TextView vipPriceTv = (TextView) v.findViewById(R.id.ticket_vipprice);
 			Button payButton = (Button) v.findViewById(R.id.ticket_pay);
 
 			titleTv.setText(priceList.get(position).getTitle());
 			priceTv.setText("原价:¥"+priceList.get(position).getPrice());
 			sellPriceTv.setText("折扣价:¥" + priceList.get(position).getSell_price());
-			VipPriceTv.setText("携票价:¥" + priceList.get(position).getVip_price());
+			vipPriceTv.setText("携票价:¥" + priceList.get(position).getVip_price());
 
 			// 事件
 			payButton.setOnClickListener(ml);
