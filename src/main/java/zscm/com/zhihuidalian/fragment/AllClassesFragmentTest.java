@@ -27,6 +27,7 @@ import zscm.com.zhihuidalian.activity.refresh.TabListActivity;
 import zscm.com.zhihuidalian.activity.refresh.ZhihuiYuleActivity;
 import zscm.com.zhihuidalian.bus.BusActivity;
 import zscm.com.zhihuidalian.traffic.HcpSearchActivity;
+import zscm.com.zhihuidalian.util.Url;
 
 /**
  * Same grid of tiles as AllClassesFragment, but filled by AllClassesAdapter. Images and titles are
@@ -116,7 +117,7 @@ public class AllClassesFragmentTest extends Fragment {
 					intent.putExtra("title", "智慧娱乐");
 					// Passed as an int extra, so the receiver must read it with getIntExtra. The
 					// same holds for the other type_url cases.
-					intent.putExtra("type_url", 2016080311);
+					intent.putExtra("type_url", Url.zhihuiyule);
 					startActivity(intent);
 					break;
 
@@ -124,7 +125,7 @@ public class AllClassesFragmentTest extends Fragment {
 					intent = new Intent(getActivity(),
 							NoTabListActivity2.class);
 					intent.putExtra("title", "旅游服务");
-					intent.putExtra("type_url", 2016080312);
+					intent.putExtra("type_url", Url.lvyoufuwu);
 					startActivity(intent);
 					break;
 
@@ -139,7 +140,7 @@ public class AllClassesFragmentTest extends Fragment {
 					intent = new Intent(getActivity(),
 							NoTabListActivity2.class);
 					intent.putExtra("title", "大连资讯");
-					intent.putExtra("type_url", 2016080314);
+					intent.putExtra("type_url", Url.dalianzixun);
 					startActivity(intent);
 					break;
 
@@ -147,7 +148,7 @@ public class AllClassesFragmentTest extends Fragment {
 					intent = new Intent(getActivity(),
 							NoTabListActivity2.class);
 					intent.putExtra("title", "大连市区");
-					intent.putExtra("type_url", 2016080316);
+					intent.putExtra("type_url", Url.dalianshiqu);
 					startActivity(intent);
 					break;
 

@@ -82,8 +82,7 @@ public class NewsActivity extends Activity implements View.OnClickListener {
 		ImageView goback = top.getGoBack();
 		goback.setOnClickListener(this);
 		RadioGroup tabMenu = (RadioGroup) findViewById(R.id.radio_group_scencelist2);
-		// 8 is View.GONE, so the tab bar takes no space.
-		tabMenu.setVisibility(8);
+		tabMenu.setVisibility(View.GONE);
 		mQueue = Volley.newRequestQueue(this);
 		// Stays until parseData hides it, or the error listener switches it to the network error
 		// view.
@@ -124,25 +123,25 @@ public class NewsActivity extends Activity implements View.OnClickListener {
 	private String getUrl(int type) {
 		String url = "";
 		switch (type) {
-		case 1:
+		case type_shopping:
 			url = Url.all(page, pageSize, "187", userCode);
 			break;
-		case 2:
+		case type_service:
 			url = Url.fuwu(page, pageSize, "86", userCode);
 			break;
-		case 3:
+		case type_jieri:
 			url = Url.all(page, pageSize, "173", userCode);
 			break;
-		case 4:
+		case type_nongjiale:
 			url = Url.all(page, pageSize, "178", userCode);
 			break;
-		case 5:
+		case type_wenquan:
 			url = Url.wenquan(page, pageSize, userCode);
 			break;
-		case 6:
+		case type_quanwei:
 			url = Url.all(page, pageSize, "186", userCode);
 			break;
-		case 7:
+		case type_news:
 			url = Url.all(page, pageSize, "180", userCode);
 			break;
 		case 8:
@@ -183,16 +182,16 @@ public class NewsActivity extends Activity implements View.OnClickListener {
 					// Type 1 sends no "type" extra, type 2 sends "service", and types 3 to 11 send
 					// "jour".
 					switch (type_url) {
-					case 1:
+					case type_shopping:
 						break;
-					case 2:
+					case type_service:
 						intent.putExtra("type", "service");
 						break;
-					case 3:
-					case 4:
-					case 5:
-					case 6:
-					case 7:
+					case type_jieri:
+					case type_nongjiale:
+					case type_wenquan:
+					case type_quanwei:
+					case type_news:
 					case 8:
 					case 9:
 					case 10:
@@ -309,15 +308,15 @@ public class NewsActivity extends Activity implements View.OnClickListener {
 			// Reset on every bind because rows are recycled. The call button, favourite icon and
 			// favourite text are always hidden in this list; the image shows when the item has one.
 			viewHolder.colImg.setImageResource(R.drawable.collect_small);
-			viewHolder.callBtn.setVisibility(8);
-			viewHolder.colImg.setVisibility(8);
-			viewHolder.alllist_favourite_text.setVisibility(8);
+			viewHolder.callBtn.setVisibility(View.GONE);
+			viewHolder.colImg.setVisibility(View.GONE);
+			viewHolder.alllist_favourite_text.setVisibility(View.GONE);
 			String url = listBeans.get(position).getImgUrl();
 			if (!TextUtils.isEmpty(url)) {
-				viewHolder.mainImg.setVisibility(0);
+				viewHolder.mainImg.setVisibility(View.VISIBLE);
 				mImageLoader.displayImage(url, viewHolder.mainImg, ConstantData.OPTIONS, null);
 			} else {
-				viewHolder.mainImg.setVisibility(8);
+				viewHolder.mainImg.setVisibility(View.GONE);
 			}
 			// hotel_detail_add is a format string that takes the introduction as its one argument.
 			viewHolder.addText.setText(String.format(getResources().getString(R.string.hotel_detail_add),

@@ -148,30 +148,30 @@ public class NoTabListActivity2 extends Activity implements View.OnClickListener
 	private String getUrl(int type_url){
 		String url="";
 		switch (type_url) {
-		case 1:
+		case type_shopping:
 			url=Url.all(page, pageSize, "187", userCode);
 			
 			break;
-		case 2:
+		case type_service:
 			url = Url.fuwu(page, pageSize, "86", userCode);
 			
 			break;
-		case 3:
+		case type_jieri:
 			url = Url.all(page, pageSize, "173", userCode);
 			
 			break;
-		case 4:
+		case type_nongjiale:
 			url =Url.all(page, pageSize, "178", userCode);
 			
 			break;
-		case 5:
+		case type_wenquan:
 			url =Url.wenquan(page, pageSize, userCode);
 			break;
-		case 6:
+		case type_quanwei:
 			url = Url.all(page, pageSize, "186", userCode);
 			
 			break;
-		case 7:
+		case type_news:
 			url = Url.all(page, pageSize, "180", userCode);
 			
 			break;
@@ -191,27 +191,27 @@ public class NoTabListActivity2 extends Activity implements View.OnClickListener
 			url = Url.all(page, pageSize, "185", userCode);
 			
 			break;
-		case 2016080311:
+		case Url.zhihuiyule:
 			url = Url.zhihuiyuke(page, pageSize, userCode);
 			
 			break;
-		case 2016080312:
+		case Url.lvyoufuwu:
 			url = Url.all(page, pageSize, "130", userCode);
 			
 			break;
-		case 2016080314:
+		case Url.dalianzixun:
 			url = Url.all(page, pageSize, "167", userCode);
 			
 			break;
-		case 2016080315:
+		case Url.daliangaikuang:
 			url = Url.all(page, pageSize, "167", userCode);
 			
 			break;
-		case 2016080316:
+		case Url.dalianshiqu:
 			url =Url.all(page, pageSize, "188", userCode);
 			
 			break;
-		case 2016080317:
+		case Url.dalianlishi:
 			url = Url.all(page, pageSize, "167", userCode);
 			break;
 		default:
@@ -260,25 +260,25 @@ public class NoTabListActivity2 extends Activity implements View.OnClickListener
 					// Type 2 sends "service" and the other listed types send "jour"; values
 					// without a case add no "type" extra.
 					switch (type_url) {
-					case 1:
+					case type_shopping:
 						intent.putExtra("type", "jour");
 						break;
-					case 2:
+					case type_service:
 						intent.putExtra("type", "service");
 						break;
-					case 3:
+					case type_jieri:
 						intent.putExtra("type", "jour");
 						break;
-					case 4:
+					case type_nongjiale:
 						intent.putExtra("type", "jour");
 						break;
-					case 5:
+					case type_wenquan:
 						intent.putExtra("type", "jour");
 						break;
-					case 6:
+					case type_quanwei:
 						intent.putExtra("type", "jour");
 						break;
-					case 7:
+					case type_news:
 						intent.putExtra("type", "jour");
 						break;
 					case 8:
@@ -294,22 +294,22 @@ public class NoTabListActivity2 extends Activity implements View.OnClickListener
 						intent.putExtra("type", "jour");
 						break;
 					
-					case 2016080311:
+					case Url.zhihuiyule:
 						intent.putExtra("type", "jour");
 						break;
-					case 2016080312:
+					case Url.lvyoufuwu:
 						intent.putExtra("type", "jour");
 						break;
-					case 2016080314:
+					case Url.dalianzixun:
 						intent.putExtra("type", "jour");
 						break;
-					case 2016080315:
+					case Url.daliangaikuang:
 						intent.putExtra("type", "jour");
 						break;
-					case 2016080316:
+					case Url.dalianshiqu:
 						intent.putExtra("type", "jour");
 						break;
-					case 2016080317:
+					case Url.dalianlishi:
 						intent.putExtra("type", "jour");
 						break;
 					

@@ -174,22 +174,22 @@ public class ZhihuiYuleActivity extends Activity implements View.OnClickListener
 			break;
 		// Callers pass these large codes through "type_url" as well. Several of them map to the
 		// same category id.
-		case 2016080311:
+		case Url.zhihuiyule:
 			url = Url.zhihuiyuke(page, pageSize, userCode);
 			break;
-		case 2016080312:
+		case Url.lvyoufuwu:
 			url = Url.all(page, pageSize, "130", userCode);
 			break;
-		case 2016080314:
+		case Url.dalianzixun:
 			url = Url.all(page, pageSize, "167", userCode);
 			break;
-		case 2016080315:
+		case Url.daliangaikuang:
 			url = Url.all(page, pageSize, "167", userCode);
 			break;
-		case 2016080316:
+		case Url.dalianshiqu:
 			url = Url.all(page, pageSize, "188", userCode);
 			break;
-		case 2016080317:
+		case Url.dalianlishi:
 			url = Url.all(page, pageSize, "167", userCode);
 			break;
 		default:
@@ -227,25 +227,25 @@ public class ZhihuiYuleActivity extends Activity implements View.OnClickListener
 					// Only 2 sends "service". Codes not listed here start the detail screen with
 					// no "type" extra.
 					switch (type_url) {
-					case 4:
+					case type_nongjiale:
 						intent.putExtra("type", "jour");
 						break;
-					case 3:
+					case type_jieri:
 						intent.putExtra("type", "jour");
 						break;
-					case 2:
+					case type_service:
 						intent.putExtra("type", "service");
 						break;
-					case 1:
+					case type_shopping:
 						intent.putExtra("type", "jour");
 						break;
-					case 5:
+					case type_wenquan:
 						intent.putExtra("type", "jour");
 						break;
-					case 6:
+					case type_quanwei:
 						intent.putExtra("type", "jour");
 						break;
-					case 7:
+					case type_news:
 						intent.putExtra("type", "jour");
 						break;
 					case 8:
@@ -260,7 +260,7 @@ public class ZhihuiYuleActivity extends Activity implements View.OnClickListener
 					case 11:
 						intent.putExtra("type", "jour");
 						break;
-					case 2016080311:
+					case Url.zhihuiyule:
 						intent.putExtra("type", "jour");
 						break;
 					default:
