@@ -88,7 +88,7 @@ public class NewsActivity extends Activity implements View.OnClickListener {
 		// view.
 		CommonLoadingView.showLoadingView(this, R.id.loading_layout_scen_list_id2);
 
-		ptrl = ((PullToRefreshLayout) findViewById(R.id.refresh_view));
+		ptrl = (PullToRefreshLayout) findViewById(R.id.refresh_view);
 		ptrl.setOnRefreshListener(new MyListener());
 
 		jourListView = (ListView) findViewById(R.id.content_view);
@@ -165,7 +165,7 @@ public class NewsActivity extends Activity implements View.OnClickListener {
 	// returns null only for empty input. A missing result or list field throws instead.
 	protected void parseData(String response) {
 		CommonLoadingView.hindLoadingView(this, R.id.loading_layout_scen_list_id2);
-		xinwenBean = (new Gson()).fromJson(response.toString(), XinwenBean.class);
+		xinwenBean = new Gson().fromJson(response.toString(), XinwenBean.class);
 		if (xinwenBean != null) {
 			listBeans = new ArrayList<XinwenBean.ResultBean.ListBean>();
 			listBeans.addAll(xinwenBean.getResult().getList());
@@ -209,14 +209,13 @@ public class NewsActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	// The argument is the feed type, not a page number. getUrl reads the page field, which
-	// onLoadMore has already advanced.
-	private void submitMore(int page) {
-		String url = getUrl(page);
+	// getUrl reads the page field, which onLoadMore has already advanced.
+	private void submitMore(int type) {
+		String url = getUrl(type);
 		StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
-				xinwenBean = (new Gson()).fromJson(response.toString(), XinwenBean.class);
+				xinwenBean = new Gson().fromJson(response.toString(), XinwenBean.class);
 				Log.e("response", "response---------------" + response);
 				// An empty page (or body) ends loading. listBeans is left as it was and page is not
 				// rolled back.
@@ -294,13 +293,13 @@ public class NewsActivity extends Activity implements View.OnClickListener {
 			if (convertView == null) {
 				viewHolder = new ViewHolder();
 				convertView = LayoutInflater.from(NewsActivity.this).inflate(R.layout.all_class_list_item, null);
-				viewHolder.mainImg = ((ImageView) convertView.findViewById(R.id.alllist_main_img));
-				viewHolder.nameText = ((TextView) convertView.findViewById(R.id.alllist_name_text));
-				viewHolder.addText = ((TextView) convertView.findViewById(R.id.alllist_adress_text));
-				viewHolder.alllist_favourite_text = ((TextView) convertView
-						.findViewById(R.id.alllist_favourite_text));
-				viewHolder.callBtn = ((Button) convertView.findViewById(R.id.alllist_call_btn));
-				viewHolder.colImg = ((ImageView) convertView.findViewById(R.id.alllist_favourite));
+				viewHolder.mainImg = (ImageView) convertView.findViewById(R.id.alllist_main_img);
+				viewHolder.nameText = (TextView) convertView.findViewById(R.id.alllist_name_text);
+				viewHolder.addText = (TextView) convertView.findViewById(R.id.alllist_adress_text);
+				viewHolder.alllist_favourite_text = (TextView) convertView
+						.findViewById(R.id.alllist_favourite_text);
+				viewHolder.callBtn = (Button) convertView.findViewById(R.id.alllist_call_btn);
+				viewHolder.colImg = (ImageView) convertView.findViewById(R.id.alllist_favourite);
 				convertView.setTag(viewHolder);
 			} else {
 				viewHolder = (ViewHolder) convertView.getTag();
